@@ -1,0 +1,9 @@
+package com.garbevia.client.business.model;
+
+/**
+ * Holds no calls of its own; only what ModelWrapper provides.
+ */
+public class EmojiModel extends ModelWrapper {
+
+
+}

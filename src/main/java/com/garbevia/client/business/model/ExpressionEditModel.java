@@ -1,0 +1,7 @@
+package com.garbevia.client.business.model;
+
+/**
+ * Holds no calls of its own; only what ModelWrapper provides.
+ */
+public class ExpressionEditModel extends ModelWrapper {
+}

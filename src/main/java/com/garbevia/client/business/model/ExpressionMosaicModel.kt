@@ -1,0 +1,8 @@
+package com.garbevia.client.business.model
+
+import com.garbevia.client.framework.mvvm.BaseModel
+
+/**
+ * Extends BaseModel directly rather than ModelWrapper, and adds no members.
+ */
+class ExpressionMosaicModel : BaseModel()

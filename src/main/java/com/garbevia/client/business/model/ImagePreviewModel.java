@@ -1,0 +1,8 @@
+package com.garbevia.client.business.model;
+
+/**
+ * Holds no calls of its own; only what ModelWrapper provides.
+ */
+public class ImagePreviewModel extends ModelWrapper {
+
+}

@@ -1,0 +1,4 @@
+package com.garbevia.client.business.model;
+
+public class PhotoClipModel extends ModelWrapper {
+}

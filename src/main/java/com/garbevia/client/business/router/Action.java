@@ -1,0 +1,5 @@
+package com.garbevia.client.business.router;
+
+public interface Action {
+    public void onAction();
+}

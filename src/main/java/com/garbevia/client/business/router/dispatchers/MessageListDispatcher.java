@@ -1,0 +1,26 @@
+package com.garbevia.client.business.router.dispatchers;
+
+import com.garbevia.client.business.router.Action;
+import com.garbevia.client.framework.middleware.ActivityWrapper;
+import com.garbevia.client.view.fragment.FragmentFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MessageListDispatcher implements Dispatcher {
+	@Override
+	public void dispatch(ActivityWrapper activityDelegate, String params) {
+		try {
+			JSONObject jsonObject = new JSONObject(params);
+			int type = jsonObject.optInt("type");
+			activityDelegate.goTo(FragmentFactory.newMessageListFragment(type));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void dispatch(ActivityWrapper activityDelegate, Action action) {
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.garbevia.client.business.service;
+
+public interface CollectionService {
+}

@@ -1,0 +1,9 @@
+package com.garbevia.client.business.view;
+
+import com.garbevia.client.framework.mvvm.BaseView;
+
+/**
+ * Adds no methods; BaseView defines the whole contract.
+ */
+public interface ImagePickerView extends BaseView {
+}

@@ -1,0 +1,9 @@
+package com.garbevia.client.business.view
+
+import com.garbevia.client.framework.mvvm.LoadMoreView
+
+interface WithWordsPagerView : LoadMoreView {
+
+    fun setSelectWord(word: String)
+
+}
