@@ -12,19 +12,19 @@ interface SVEditor {
      * get Video Clip List
      * @return 视频clip
      */
-    val videoClip: List<SVVideoClip>
+    fun getVideoClip(): List<SVVideoClip>
 
     /**
      * 返回视频片段个数
      * @return 视频片段个数
      */
-    val clipsCount: Int
+    fun getClipsCount(): Int
 
     /**
      * 获取视频总时间
      * @return Long
      */
-    val videoDuration: Long?
+    fun getVideoDuration(): Long?
 
     /**
      * set Background Music Path
@@ -115,7 +115,7 @@ interface SVEditor {
      * get all stickes
      * @return list SVStickerInfo
      */
-    val allStickes: Map<Int, SVStickerInfo>
+    fun getAllStickes(): Map<Int, SVStickerInfo?>
 
     /**
      * add animation sticker
@@ -148,7 +148,7 @@ interface SVEditor {
      *
      * @return map
      */
-    val allAnimationSticker: Map<Int, SVAnimationStickerInfo>
+    fun getAllAnimationSticker(): Map<Int, SVAnimationStickerInfo?>
 
     /**
      * get transition info
@@ -311,7 +311,7 @@ interface SVEditor {
      * get all transform info.
      * @return HashMap id, transform info
      */
-    val allTransforms: Map<Int, SVTransformInfo>
+    fun getAllTransforms(): Map<Int, SVTransformInfo?>
 
     /**
      * get Clip time

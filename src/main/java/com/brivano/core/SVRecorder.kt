@@ -119,13 +119,13 @@ interface SVRecorder {
      *
      * @return true if recording is running, false otherwise
      */
-    val isRecording: Boolean
+    fun isRecording(): Boolean
 
     /**
      * 获取视频配置类
      * @return 视频配置类
      */
-    val videoConfiguration: SVVideoConfiguration
+    fun getVideoConfiguration(): SVVideoConfiguration
 
     /**
      * 设置录制监听回调
@@ -148,7 +148,7 @@ interface SVRecorder {
      * 获取视频速率
      * @return videoSpeed
      */
-    val videoSpeed: Float
+    fun getVideoSpeed(): Float
 
     /**
      * 设置 滤镜

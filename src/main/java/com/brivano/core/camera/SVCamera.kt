@@ -3,11 +3,11 @@ package com.brivano.core.camera
 import android.graphics.Rect
 
 interface SVCamera {
-    val maxZoom: Int
+    fun getMaxZoom(): Int
     var facing: CameraFacingId
     val currentIso: Int
-    val maxIso: Int
-    val minIso: Int
+    fun getMaxIso(): Int
+    fun getMinIso(): Int
 
     fun isCameraOpened(): Boolean
 

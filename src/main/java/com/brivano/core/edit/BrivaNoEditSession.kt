@@ -94,7 +94,7 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
      * Null comes straight from the editor; no default duration is supplied here.
      */
     override fun getVideoDuration(): Long? {
-        return mEditor.videoDuration
+        return mEditor.getVideoDuration()
     }
 
     override fun pause() {
@@ -114,7 +114,7 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
     }
 
     override fun getClipsCount(): Int {
-        return mEditor.clipsCount
+        return mEditor.getClipsCount()
     }
 
     override fun getClip(index: Int): SVVideoClip? {
@@ -145,7 +145,7 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
     }
 
     override fun getVideoClip(): List<SVVideoClip> {
-        return mEditor.videoClip
+        return mEditor.getVideoClip()
     }
 
     override fun getClipTimeRange(index: Int): SVTimeRange {
@@ -196,8 +196,8 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
         return mEditor.getSticker(id)
     }
 
-    override fun getAllStickes(): Map<Int, SVStickerInfo> {
-        return mEditor.allStickes
+    override fun getAllStickes(): Map<Int, SVStickerInfo?> {
+        return mEditor.getAllStickes()
     }
 
     override fun addTransform(info: SVTransformInfo): Int {
@@ -216,8 +216,8 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
         return mEditor.getTransformInfo(id)
     }
 
-    override fun getAllTransforms(): Map<Int, SVTransformInfo> {
-        return mEditor.allTransforms
+    override fun getAllTransforms(): Map<Int, SVTransformInfo?> {
+        return mEditor.getAllTransforms()
     }
 
     override fun setFilter(id: Int, info: SVFilterInfo?) {
@@ -244,8 +244,8 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
         return mEditor.getAnimationSticker(id)
     }
 
-    override fun getAllAnimationSticker(): Map<Int, SVAnimationStickerInfo> {
-        return mEditor.allAnimationSticker
+    override fun getAllAnimationSticker(): Map<Int, SVAnimationStickerInfo?> {
+        return mEditor.getAllAnimationSticker()
     }
 
     override fun addFaceBeauty(info: SVFaceBeautyInfo): Int {
@@ -321,7 +321,7 @@ class BrivaNoEditSession: SVEditSession { private val mProcessCore = SVProcessCo
     }
 
     override fun getBackgroundMusic(): SVAudioInfo? {
-        return mEditor.backgroundMusic
+        return mEditor.getBackgroundMusic()
     }
 
     override fun setBackgroundMusicVolume(volume: Float) {

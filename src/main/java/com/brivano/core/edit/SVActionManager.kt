@@ -59,7 +59,7 @@ class SVActionManager(processCore: SVProcessCore) {
                     imageBuffer.createImageBuffer(value.image, value.width, value.height, value.colorSpaceType.ordinal, parameters.actionType)
                     hashToBuffer[hash] = imageBuffer
                 }
-                parameters.imageBufferObject = hashToBuffer[hash]?.imageObject ?: 0
+                parameters.imageBufferObject = hashToBuffer[hash]?.getImageObject() ?: 0
                 imageHashArray.add(hash)
             }
         }

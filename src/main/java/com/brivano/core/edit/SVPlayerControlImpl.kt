@@ -82,7 +82,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
     internal var playConfig: SVVideoConfiguration? = null
 
     init {
-        mVideo.onChangeListener = this
+        mVideo.setOnChangeListener(this)
         mDrawThread = HandlerThread("draw")
         mDrawThread!!.start()
         mDrawHandler = Handler(mDrawThread!!.looper)
@@ -97,7 +97,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
         mPlayer?.release()
         mPlayer = SVPlayer(mVideo, mProcessCore, mOnPlayerListener)
 
-        mPlayer?.delegate = this
+        mPlayer?.setDelegate(this)
 
         mPlayer?.startPlaying(playConfig, playingTimeRange)
 
@@ -171,12 +171,12 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
             return
         }
 
-        val time = mPlayer?.absoluteTime ?: 0L
-        val startTime = mPlayer?.playingStartAbsoluteTime ?: 0L
+        val time = mPlayer?.getAbsoluteTime() ?: 0L
+        val startTime = mPlayer?.getPlayingStartAbsoluteTime() ?: 0L
         val playingInterval = time - startTime
         // Pacing rule: the buffered frame is handed on only once wall-clock time since start
         // reaches its offset from the first decoded timestamp.
-        if (playingInterval >= this.frameData.timestamp - (mPlayer?.firstTimestamp ?: 0L)) {
+        if (playingInterval >= this.frameData.timestamp - (mPlayer?.getFirstTimestamp() ?: 0L)) {
             val absoluteTimeRange = SVTimelineUtil.getClipTimeRange(mVideo.clips, playingClipIndex)
             val startOffset = mVideo.clips[playingClipIndex].timeRange?.start ?: 0L
             // Converts a clip-local timestamp to the timeline. A clip trimmed to start at 2000 and
@@ -423,7 +423,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
 
         startPlayBackgroundMusic(mAudioInfo?.timeRange)
 
-        mVideoRenderer.setAspectRatio(SVSize(configuration.width, configuration.height))
+        mVideoRenderer.setAspectRatio(SVSize(configuration.width.toFloat(), configuration.height.toFloat()))
 
         startDisplayLink()
         mIsUpdate = false

@@ -253,7 +253,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
             if (info != null) {
                 // The boundary time is the start offset of clip afterClip, which is where the
                 // previous clip ends.
-                val centerTime = SVTimelineUtil.getTimeOffset(mVideo.clips, afterClip).toInt()
+                val centerTime = SVTimelineUtil.getTimeOffset(mVideo.clips, afterClip)
                 // 默认为片段间转场
                 var position = SVActionInfoAdapter.SVTransitionPositionType.normal
                 if (afterClip == 0) { // 第一个片段之前的转场
@@ -324,7 +324,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
         if (timeRange == null) {
             return
         } else {
-            for (transition in mTransitions) {
+            loop@ for (transition in mTransitions) {
                 if (transition.first == null) {
                     continue
                 }
@@ -332,11 +332,11 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
                 when (transformInfo.type) {
                     SVTransitionInfo.SVTransitionType.overlapChangeFade,
                     SVTransitionInfo.SVTransitionType.overlapChangeFromRight -> {
-                        val centerTime = SVTimelineUtil.getTimeOffset(mVideo.clips, mTransitions.indexOf(transition)).toInt()
+                        val centerTime = SVTimelineUtil.getTimeOffset(mVideo.clips, mTransitions.indexOf(transition))
                         // Only a range that has collapsed exactly onto the boundary is skipped;
                         // any other range rebuilds this transition.
                         if (timeRange.start >= centerTime && timeRange.end <= centerTime) {
-                            continue
+                            continue@loop
                         }
                         // The rebuilt actions replace the old ones under the same ids, so
                         // mTransitions needs no change. Position is always normal here, whatever
@@ -659,7 +659,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
                     // example, 1278x721 gives 1264x720.
                     val createWidth = Math.floor(outFrameWidth / 16.0).toInt() * 16
                     val createHeight = Math.floor(outFrameHeight / 2.0).toInt() * 2
-                    val videoFrame = mVideoInfo.getVideoFrame(processCore.getProcessCoreObject(), videoTime, mVideoData!!.width, mVideoData!!.height, createWidth, createHeight)
+                    val videoFrame = mVideoInfo.getVideoFrame(processCore.processCoreObject, videoTime, mVideoData!!.width, mVideoData!!.height, createWidth, createHeight)
                     val bitmap = Bitmap.createBitmap(createWidth, createHeight, Bitmap.Config.ARGB_8888)
                     val buffer = ByteBuffer.wrap(videoFrame)
                     bitmap.copyPixelsFromBuffer(buffer)

@@ -181,7 +181,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                                         // and the loop then moves to the next clip.
                                         flag = async(mProcessCore.coroutinesContext) {
                                             muxer.muxer(mProcessCore.processCoreObject,
-                                                    videoConfiguration.width, videoConfiguration.height, i + 1)
+                                                    videoConfiguration.width, videoConfiguration.height, i + 1L)
                                         }.await()
 
                                         if (flag < 0) {
@@ -202,7 +202,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                             timeStamp = 0L
                             // the image is held for as long as the longest animated sticker runs
                             var delay = 0
-                            val animationStickers = mEditor.allAnimationSticker
+                            val animationStickers = mEditor.getAllAnimationSticker()
                             if (animationStickers.isNotEmpty()) {
                                 for (element in animationStickers.entries) {
                                     val info: SVAnimationStickerInfo? = element.value

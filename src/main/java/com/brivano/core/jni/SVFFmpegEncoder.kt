@@ -34,7 +34,7 @@ class SVFFmpegEncoder(private val mProcessCore: SVProcessCore) : SVEncoder {
     override fun encodeVideo(textureId: Int, pts: Long) {
         // Video encoding also needs the process core's native object, read at each call from the
         // core given to the constructor.
-        SVEncoderJni.encodeVideo(mFFmpegObject, mProcessCore.getProcessCoreObject(), textureId, pts)
+        SVEncoderJni.encodeVideo(mFFmpegObject, mProcessCore.processCoreObject, textureId, pts)
     }
 
     override fun encodeAudio(frame: ByteArray, pts: Long) {

@@ -12,7 +12,7 @@ internal constructor(
     private val processCore: SVProcessCore?,
     private val videoConfiguration: SVVideoConfiguration?,
     private val videoClips: List<SVVideoClip>,
-    private val playingTimeRange: SVTimeRange?,
+    private val playingTimeRange: SVTimeRange?
 ) : SVReader {
 
     // Volatile, so other threads see the zero written by stopReading().

@@ -12,7 +12,7 @@ internal constructor(
     private val mProcessCore: SVProcessCore,
     private val mVideoConfiguration: SVVideoConfiguration?,
     private val mVideoClips: List<SVVideoClip>,
-    private val mPlayingTimeRange: SVTimeRange?,
+    private val mPlayingTimeRange: SVTimeRange?
 ) : SVReader {
 
     @Volatile
@@ -88,7 +88,7 @@ internal constructor(
                 clip.imageHeight,
                 mVideoConfiguration?.width ?: -1,
                 mVideoConfiguration?.height ?: -1,
-                time,
+                time
             )
             data.timestamp = time
             // With no time range set the duration is 0, so every frame is marked as the end.

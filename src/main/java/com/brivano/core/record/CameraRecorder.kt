@@ -155,7 +155,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
             }
         }, mCameraSetting)
 
-        mCamera!!.setFacing(CameraFacingId.CAMERA_FACING_BACK)
+        mCamera!!.facing = CameraFacingId.CAMERA_FACING_BACK
 
         startPreview()
     }
@@ -192,7 +192,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
             textureId,
             width, height,
             finalWidth, finalHeight,
-            SystemClock.elapsedRealtime() / 1000,
+            SystemClock.elapsedRealtime() / 1000
         )
         // Encoding starts on the first frame drawn after startRecording, not inside
         // startRecording. mStartTime of 0 means no frame has been encoded yet, and it is also the
@@ -426,7 +426,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
     }
 
     override fun setCamera(facingId: CameraFacingId) {
-        mCamera?.setFacing(facingId)
+        mCamera?.facing = facingId
     }
 
 
@@ -441,7 +441,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
                 CameraFacingId.CAMERA_FACING_BACK
             else CameraFacingId.CAMERA_FACING_FRONT
         stopPreview()
-        mCamera?.setFacing(facingId)
+        mCamera?.facing = facingId
         startPreview()
     }
 
@@ -665,9 +665,9 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
         val aspectRatio = rect.getRectWithAspectRatio(SVSize(1f, 1f))
 
         cropParameters.cropLeft = (aspectRatio.minX / w)
-        cropParameters.cropRight = (aspectRatio.maxX / w)
+        cropParameters.cropRight = (aspectRatio.getMaxX() / w)
         cropParameters.cropTop = (aspectRatio.minY / h)
-        cropParameters.cropBottom = (aspectRatio.maxY / h)
+        cropParameters.cropBottom = (aspectRatio.getMaxY() / h)
 
         mRecordCropActionId = mRecordProcessCore.addAction(cropParameters)
     }
@@ -685,7 +685,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
         recordParameters.startTime = 0
         recordParameters.endTime = Long.MAX_VALUE
         recordParameters.actionType = ActionParameters.ROTATE
-        recordParameters.rotate = rotate
+        recordParameters.rotate = rotate.toFloat()
         mRecordRotateActionId = mRecordProcessCore.addAction(recordParameters)
     }
 
@@ -727,7 +727,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
         rotateParameters.startTime = 0
         rotateParameters.endTime = Long.MAX_VALUE
         rotateParameters.actionType = ActionParameters.ROTATE
-        rotateParameters.rotate = rotate
+        rotateParameters.rotate = rotate.toFloat()
         mRotateActionId = mProcessCore.addAction(rotateParameters)
     }
 
@@ -750,9 +750,9 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
         val rect = SVRect(0f, 0f, w.toFloat(), h.toFloat())
         val aspectRatio = rect.getRectWithAspectRatio(SVSize(1f, 1f))
         cropParameters.cropLeft = (aspectRatio.minX / w)
-        cropParameters.cropRight = (aspectRatio.maxX / w)
+        cropParameters.cropRight = (aspectRatio.getMaxX() / w)
         cropParameters.cropTop = (aspectRatio.minY / h)
-        cropParameters.cropBottom = (aspectRatio.maxY / h)
+        cropParameters.cropBottom = (aspectRatio.getMaxY() / h)
 
         mCropActionId = mProcessCore.addAction(cropParameters)
     }

@@ -42,7 +42,7 @@ object BitmapUtil {
         val newImage = BitmapFactory.decodeStream(isBm, null, null)// 把ByteArrayInputStream数据生成图片
         // The input bitmap is recycled, so callers must use only the returned one.
         image.recycle()
-        return newImage
+        return newImage!!
     }
 
     private fun getImage(srcPath: String, height:Float, width:Float): Bitmap {

@@ -11,7 +11,7 @@ object Constants{
     val DEFAULT_MOVE_FACTOR_MIN = -0.1f
     val DEFAULT_MOVE_FACTOR_MAX = 0.1f
 
-    val DEFAULT_TRANSITION_DURATION = 1000L
+    val DEFAULT_TRANSITION_DURATION = 1000
 
     val TRANSITION_DURATION = 1000.0
 
@@ -26,15 +26,15 @@ object Constants{
 
     val TIMER_UPDATE_INTERVAL = 20L
 
-    val AudioFadeInOutDuration = 1000L
+    val audioFadeInOutDuration = 1000L
 
-    val VideoCodecName = "video/avc"
+    val videoCodecName = "video/avc"
 
-    val AudioCodecName = "audio/mp4a-latm"
-    val AudioSampleRate = 44100
-    val AudioChannelCount = 1
+    val audioCodecName = "audio/mp4a-latm"
+    val audioSampleRate = 44100
+    val audioChannelCount = 1
     /**
      * This is 32768 bits per second.
      */
-    val AudioBitRate = 32 * 1024
+    val audioBitRate = 32 * 1024
 }

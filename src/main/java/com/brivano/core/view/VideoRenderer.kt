@@ -76,7 +76,7 @@ class VideoRenderer : GLSurfaceView.Renderer {
         // The first surface size becomes the default ratio. Later size changes reapply the stored
         // ratio so the quad is rescaled for the new surface.
         if (mAspectRatio == null) {
-            mAspectRatio = SVSize(width, height)
+            mAspectRatio = SVSize(width.toFloat(), height.toFloat())
         } else {
             setAspectRatio(mAspectRatio!!)
         }
@@ -93,7 +93,7 @@ class VideoRenderer : GLSurfaceView.Renderer {
 
 
     fun setAspectRatio(ratio: SVSize?) {
-        mAspectRatio = ratio ?: SVSize(mSurfaceWidth, mSurfaceHeight)
+        mAspectRatio = ratio ?: SVSize(mSurfaceWidth.toFloat(), mSurfaceHeight.toFloat())
         // Before the surface exists only the ratio is stored. onSurfaceChanged applies it to the
         // vertices later.
         if (mIsSurfaceCreated) {

@@ -7,13 +7,13 @@ import com.garbevia.client.framework.mvvm.BaseBean
 
 @SuppressLint("ParcelCreator")
 data class StickerImagesBean(var images: ArrayList<StickerImageBean>) : BaseBean(), Parcelable {
-    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(StickerImageBean.CREATOR))
+    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(StickerImageBean.CREATOR)!!)
 
     /**
      * The write order must match the constructor's createTypedArrayList read, and only images is
      * written.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeTypedList(images)
     }
 

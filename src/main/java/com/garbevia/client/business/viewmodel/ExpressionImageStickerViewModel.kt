@@ -137,7 +137,7 @@ class ExpressionImageStickerViewModel : ViewModelWrapper<ExpressionImageStickerV
             if(StringUtils.isEmpty(filePath)) {
                 // Downloads only when no cached file exists; the failure callbacks do nothing, so
                 // fileSubscriber hears only of success.
-                FrescoImageDelegate.get().saveImageToTargetDir(stickerImageBean.url, path, object : FileSubscriber() {
+                FrescoImageDelegate.get().saveImageToTargetDir(stickerImageBean.url, path, object : FileSubscriber {
                     override fun onSubscribe(f: File) {
                         fileSubscriber.onSubscribe(f)
                     }
@@ -159,7 +159,7 @@ class ExpressionImageStickerViewModel : ViewModelWrapper<ExpressionImageStickerV
             // bitmap.
             val filePath = IOUtils.getFileByFileName(path, EncryptionUtils.md5(stickerImageBean.url))
             if(StringUtils.isEmpty(filePath)) {
-                FrescoImageDelegate.get().saveImageToTargetDir(stickerImageBean.url, path, object : FileSubscriber() {
+                FrescoImageDelegate.get().saveImageToTargetDir(stickerImageBean.url, path, object : FileSubscriber {
                     override fun onSubscribe(f: File) {
                         // A fresh download is decoded from the saved file, the same as a cache
                         // hit.

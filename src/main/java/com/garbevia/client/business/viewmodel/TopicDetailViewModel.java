@@ -179,7 +179,7 @@ public class TopicDetailViewModel extends PostViewModel<LoadMoreView, TopicDetai
         // its posts after the ones from page 1.
         if (topicDetailBean.page == 1)
             mDataSource.clear();
-        List<Pair<PostBean, Boolean>> pays = createPostPairs(topicDetailBean.posts);
+        List<Pair> pays = createPostPairs(topicDetailBean.posts);
         mDataSource.addAll(pays);
     }
 

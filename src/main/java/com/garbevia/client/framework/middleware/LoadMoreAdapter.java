@@ -17,6 +17,12 @@ import com.garbevia.client.view.viewholder.BaseViewHolder;
 public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends AdapterWrapper<VM> {
 
   /**
+   * Marks the view types that getChildItemType returns.
+   */
+  public @interface ItemType {
+  }
+
+  /**
    * Footer view types must not clash with values returned by getChildItemType.
    */
   private static final int FOOTER_EMPTY = 1001;

@@ -21,7 +21,7 @@ class LoadingDialog(context: Context) : FullScreenDialogWrapper(context) {
      * SimpleDraweeView.
      */
     override fun initView(parent: View, inflater: LayoutInflater?) {
-        val sdProgress = parent.findViewById(R.id.sd_progress) as SimpleDraweeView
+        val sdProgress = parent.findViewById<View>(R.id.sd_progress) as SimpleDraweeView
         FrescoImageDelegate.get().loadImageFromRes(sdProgress, R.drawable.ic_progress_large)
     }
 

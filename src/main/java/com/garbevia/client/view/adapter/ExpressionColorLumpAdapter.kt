@@ -19,9 +19,9 @@ class ExpressionColorLumpAdapter(val inflater: LayoutInflater, viewModel: Expres
      */
     var mSelectIndex = -1
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ExpressionColorLumpViewHolder
-        val bean = viewModel.colorLumps[position]
+        val bean = viewModel.getColorLumps()[position]
         viewHolder.bind(bean, position)
         if (position == mSelectIndex) {
             viewHolder.setSelectStyle(bean)
@@ -31,10 +31,10 @@ class ExpressionColorLumpAdapter(val inflater: LayoutInflater, viewModel: Expres
     }
 
     override fun getItemCount(): Int {
-        return viewModel.colorLumps.size
+        return viewModel.getColorLumps().size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_color_lump, parent, false)
         return ExpressionColorLumpViewHolder(view, viewModel)
     }

@@ -15,12 +15,12 @@ class ExpressionWordFontAdapter(val layoutInflater: LayoutInflater, val view: Ex
     var wordFontBeanInfos: List<WordFontBeanInfo> = ArrayList()
     var mSelectIndex = -1
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.item_expression_word_font, null)
         return ExpressionWordFontViewHolder(view, this.view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Re-reads the view model's list on every bind, so getAdapterDatas returns the list as of
         // the last bind.
         wordFontBeanInfos = view.wordFontBeanInfos

@@ -18,7 +18,7 @@ class ExpressionWordRecommendAdapter(val layoutInflater: LayoutInflater, val vie
      */
     var mSelectIndex = -1
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.item_expression_word_recommend, null)
         return ExpressionWordRecommendViewHolder(view, this.view)
     }
@@ -27,7 +27,7 @@ class ExpressionWordRecommendAdapter(val layoutInflater: LayoutInflater, val vie
      * Binds directly from view.fontRecommendStyles and hands mSelectIndex to the holder, which
      * decides the selection styling.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ExpressionWordRecommendViewHolder).bind(view.fontRecommendStyles[position], position, mSelectIndex)
     }
 

@@ -18,7 +18,7 @@ class MaterialRecentlyGridAdapter(layoutInflater: LayoutInflater, viewModel: Mat
                                   val itemWidth: Int) : AdapterWrapper<MaterialLibraryPagerViewModel>(layoutInflater, viewModel) {
 
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MaterialRecentlyViewHolder(mLayoutInflater.inflate(R.layout.item_material_detail_view, parent, false), viewModel, itemWidth)
     }
 
@@ -30,7 +30,7 @@ class MaterialRecentlyGridAdapter(layoutInflater: LayoutInflater, viewModel: Mat
         return viewModel.mImageStickers.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MaterialRecentlyViewHolder).bind(viewModel.mImageStickers[position] as StickerImageBean, position)
     }
 }

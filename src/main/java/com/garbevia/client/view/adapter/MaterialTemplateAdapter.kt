@@ -16,8 +16,8 @@ class MaterialTemplateAdapter(val inflate: LayoutInflater, viewModel: MaterialLi
     /**
      * Each templates entry at a bound position must be a TemplateBean.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        (holder as MaterialTemplateViewHolder).bind(viewModel.templates[position] as TemplatesBean.TemplateBean, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as MaterialTemplateViewHolder).bind(viewModel.getTemplates()[position] as TemplatesBean.TemplateBean, position)
     }
 
     /**
@@ -25,10 +25,10 @@ class MaterialTemplateAdapter(val inflate: LayoutInflater, viewModel: MaterialLi
      * templates.size, since binding indexes templates.
      */
     override fun getItemCount(): Int {
-        return viewModel.templateViewCount
+        return viewModel.getTemplateViewCount()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MaterialTemplateViewHolder(inflate.inflate(R.layout.item_template, parent, false), viewModel)
     }
 }

@@ -17,7 +17,7 @@ class MaterialTemplateCategoryAdapter(val inflate: LayoutInflater, viewModel: Ma
      */
     var mSelectIndex = 0
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MaterialTempleteCategoryViewHolder) {
             holder.bind(viewModel.mTemplateCategories[position] as TemplateCategoriesBean.TemplateCategoryBean, position)
             // Both styles are set on every bind because recycled holders would otherwise keep the
@@ -30,14 +30,14 @@ class MaterialTemplateCategoryAdapter(val inflate: LayoutInflater, viewModel: Ma
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MaterialTempleteCategoryViewHolder(inflate.inflate(R.layout.item_template_category, parent, false), viewModel)
     }
 
     override fun getItemCount(): Int {
         // This must not exceed mTemplateCategories.size, since binding indexes that list by
         // position.
-        return viewModel.templeteCategoriesViewCount
+        return viewModel.getTempleteCategoriesViewCount()
     }
 
     fun setSelectIndex(position: Int) {

@@ -16,7 +16,7 @@ import com.garbevia.client.view.viewholder.PostViewHolder;
 /**
  * Generic so subclasses can supply their own PostViewModel and override allowToDeletePost.
  */
-public class PostsAdapter<VM extends PostViewModel> extends LoadMoreAdapter<VM> {
+public class PostsAdapter<VM extends PostViewModel<?, ?>> extends LoadMoreAdapter<VM> {
 
     public PostsAdapter(LayoutInflater layoutInflater, VM baseViewModel) {
         super(layoutInflater, baseViewModel);

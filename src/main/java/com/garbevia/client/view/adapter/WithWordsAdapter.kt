@@ -29,7 +29,7 @@ class WithWordsAdapter(val inflate: LayoutInflater, viewModel: WithWordsPagerVie
     override fun getChildItemCount(): Int {
         // This must not exceed dataSource.size. Each entry must be a String for the cast in
         // binding.
-        return viewModel.viewCount
+        return viewModel.getViewCount()
     }
 
 }

@@ -46,14 +46,14 @@ class MaterialDetailDialog(val mContext: Context,
 
         // Must be set before loadData() at the end of initView, which loads this template's
         // materials.
-        viewModel.templateBean = templateBean
-        mBackImage = parent.findViewById(R.id.mImageBack)
+        viewModel.setTemplateBean(templateBean)
+        mBackImage = parent.findViewById(R.id.mImageBack)!!
         mBackImage.setOnClickListener { dismiss() }
 
-        mTextSource = parent.findViewById(R.id.mTextSource)
+        mTextSource = parent.findViewById(R.id.mTextSource)!!
         mTextSource.text = "Copyright© 来源于${templateBean.sourceName}"
 
-        mGridRecyclerView = parent.findViewById(R.id.mGridRecyclerView)
+        mGridRecyclerView = parent.findViewById(R.id.mGridRecyclerView)!!
         mGridRecyclerView.setItemDecorationHook(ItemDecorationHook {
             viewModel.hookItemDecoration(it)
         })
@@ -92,7 +92,7 @@ class MaterialDetailDialog(val mContext: Context,
 
     override fun createViewModel() = MaterialDetailViewModel()
 
-    override fun getLoadMoreAdapter(): LoadMoreAdapter<MaterialDetailViewModel> = mAdapter as LoadMoreAdapter<MaterialDetailViewModel>
+    override val loadMoreAdapter: LoadMoreAdapter<MaterialDetailViewModel> get() = mAdapter as LoadMoreAdapter<MaterialDetailViewModel>
 
     fun setOnChooseStickerImageListener(onChooseStickerImageListener:
                                         OnChooseStickerImageListener?) {
@@ -103,7 +103,7 @@ class MaterialDetailDialog(val mContext: Context,
 
         // The grid position is shifted down by one before it is reported, so grid position 1
         // reaches the listener as index 0.
-        mOnChooseStickerImageListener?.onChooseStickerImage(viewModel.imageStickers,
+        mOnChooseStickerImageListener?.onChooseStickerImage(viewModel.getImageStickers(),
                 stickerImageBean,
                 viewModel.mTemplateBean,
                 position - 1)

@@ -33,11 +33,11 @@ class MaterialLibraryDialog(val mContext: Context,
         dataBinding = getDataBinding<DialogMaterialLibraryBinding>()
 
         // The tabs are copied once here. Later changes to viewModel.tabs do not reach the pager.
-        val tabArray = viewModel.tabs.toTypedArray()
+        val tabArray = viewModel.getTabs().toTypedArray()
 
         // This wraps the caller's listener so a pick from any page closes this dialog first. With
         // a null caller listener the dialog still closes.
-        viewModel.onChooseStickerImageListener = object : OnChooseStickerImageListener {
+        viewModel.mOnChooseStickerImageListener = object : OnChooseStickerImageListener {
             override fun onChooseStickerImage(imageStickers: List<StickerImageBean>,
                                               position: StickerImageBean,
                                               templateBean: TemplatesBean.TemplateBean,

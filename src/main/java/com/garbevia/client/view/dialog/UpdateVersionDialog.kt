@@ -21,7 +21,7 @@ class UpdateVersionDialog(val mContext: Context, val versionBean: VersionBean, v
     override fun getLayoutResId(): Int = R.layout.dialog_update_version
 
     override fun initView(parent: View?, inflater: LayoutInflater?) {
-        mDialogUpdateVersionBinding = dataBinding as DialogUpdateVersionBinding
+        mDialogUpdateVersionBinding = getDataBinding() as DialogUpdateVersionBinding
         mDialogUpdateVersionBinding.mTextVersionName.text = versionBean.appVersion
         mDialogUpdateVersionBinding.mTextDesc.movementMethod = ScrollingMovementMethod()//在textView中垂直滚动
         mDialogUpdateVersionBinding.mTextDesc.text = versionBean.description

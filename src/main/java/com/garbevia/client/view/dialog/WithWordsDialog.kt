@@ -39,7 +39,7 @@ class WithWordsDialog(val mContext: Context) : DialogWrapper<WithWordsViewModel>
     /**
      * Builds one tab per category name, in the given order, and links the tab strip to the pager.
      */
-    override fun getWordCategories(categories: MutableList<String>) {
+    override fun getWordCategories(categories: List<String>) {
         val tabDatas = mutableListOf<TabData>()
         for (item in categories) {
             tabDatas.add(TabData(item))

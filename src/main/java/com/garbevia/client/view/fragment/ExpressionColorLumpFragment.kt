@@ -31,7 +31,7 @@ class ExpressionColorLumpFragment : ExpressionParentFragment<ExpressionColorLump
     override fun setSelectColorLump(colorLumpBean: ColorLumpBean, position: Int) {
         mAdapter.setSelectIndex(position)
         // A straw entry starts color picking instead of choosing its own color.
-        if (colorLumpBean.isStraw){
+        if (colorLumpBean.isStraw()){
             mOnColorLumpMenuListener.pickColor()
         }else{
             mOnColorLumpMenuListener.chooseColorLump(colorLumpBean)
@@ -52,7 +52,7 @@ class ExpressionColorLumpFragment : ExpressionParentFragment<ExpressionColorLump
 
         // Assumes the base inflates fragment_expression_color_lump, so the cast to this binding
         // type holds.
-        mDataBinding = binding as FragmentExpressionColorLumpBinding
+        mDataBinding = getBinding() as FragmentExpressionColorLumpBinding
 
         // Cancel hides the menu before leaving, while Yes below leaves first and then confirms.
         mDataBinding.ivNo.setOnClickListener {

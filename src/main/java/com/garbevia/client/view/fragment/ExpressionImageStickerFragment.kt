@@ -85,7 +85,7 @@ class ExpressionImageStickerFragment : ExpressionParentFragment<ExpressionImageS
     mAdapter.setSelectIndex(position)
     viewModel.insertRecentlyStickerImage(stickerImageBean)
     if (stickerImageBean.isGif) {
-      viewModel.downloadStickerImage(stickerImageBean, object : FileSubscriber() {
+      viewModel.downloadStickerImage(stickerImageBean, object : FileSubscriber {
         override fun onSubscribe(file: File) {
           mOnImageStickerMenuListener.onChooseGifStickerImage(stickerImageBean)
         }
@@ -99,7 +99,7 @@ class ExpressionImageStickerFragment : ExpressionParentFragment<ExpressionImageS
         }
       })
     } else {
-      viewModel.downloadStickerImage(stickerImageBean, object : BitmapSubscriber() {
+      viewModel.downloadStickerImage(stickerImageBean, object : BitmapSubscriber {
         override fun onSubscribe(bitmap: Bitmap) {
           mOnImageStickerMenuListener.onChooseStickerImage(bitmap, stickerImageBean)
         }
@@ -124,7 +124,7 @@ class ExpressionImageStickerFragment : ExpressionParentFragment<ExpressionImageS
 
   override fun onCreated(activity: ActivityWrapper<out BaseViewModel<*, *>>?, parent: View?) {
     // Every later call goes through mDataBinding, so the cast must come first.
-    mDataBinding = binding as FragmentExpressionImageStickerBinding
+    mDataBinding = getBinding() as FragmentExpressionImageStickerBinding
     mDataBinding.mRecyclerView.layoutManager = LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false)
     mDataBinding.mRecyclerView.addItemDecoration(HorizontalDividerDecoration(
           resources.getDimensionPixelSize(R.dimen.size_dp_10)))

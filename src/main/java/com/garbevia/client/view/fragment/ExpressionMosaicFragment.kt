@@ -31,7 +31,7 @@ class ExpressionMosaicFragment : ExpressionParentFragment<ExpressionMosaicViewMo
   }
 
   override fun onCreated(activity: ActivityWrapper<out BaseViewModel<*, *>>?, parent: View?) {
-    mDataBinding = binding as FragmentExpressionMosaicBinding
+    mDataBinding = getBinding() as FragmentExpressionMosaicBinding
     // The count and thumb position are set before build(), which comes after them.
     mDataBinding.mMosaicSeekBar.setIndicatorCount(5)
     mDataBinding.mMosaicSeekBar.setThumbPosition(2)

@@ -74,7 +74,7 @@ class ExpressionWordFragment : ExpressionParentFragment<ExpressionWordViewModel>
     lateinit var appActivity: AppCompatActivity
 
     override fun onCreated(activity: ActivityWrapper<out BaseViewModel<*, *>>, parent: View?) {
-        mFragmentExpressionWordBinding = binding as FragmentExpressionWordBinding
+        mFragmentExpressionWordBinding = getBinding() as FragmentExpressionWordBinding
         appActivity = activity as AppCompatActivity
         // This is kept for the word dialog callback, which reports this fragment back to the
         // listener.
@@ -231,7 +231,7 @@ class ExpressionWordFragment : ExpressionParentFragment<ExpressionWordViewModel>
     @SuppressLint("HandlerLeak")
     private val mHandler = object : Handler(Looper.getMainLooper()) {
         // Every message shows the same toast, because messages carry no data.
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             ToastUtils.get().showBlueOvalToast(activity, "字体库下载不完整", false)
         }

@@ -21,13 +21,13 @@ class ExpressionWordColorView(mContext: Context, val viewModel: ExpressionWordVi
 
     init {
         inflate(mContext, R.layout.view_expression_word_color, this)
-        val mColorSeekBar = findViewById<ColorBar>(R.id.color_seekbar)
+        val mColorSeekBar = findViewById<ColorBar>(R.id.color_seekbar)!!
         mColorSeekBar.setOnColorChangerListener(object : ColorBar.ColorChangeListener {
             override fun colorChange(color: Int) {
                 mParient.setTextColor(color)
             }
         })
-        val mColorAlphaSeekBar = findViewById<IndicatorSeekBar>(R.id.color_alpha_seekbar)
+        val mColorAlphaSeekBar = findViewById<IndicatorSeekBar>(R.id.color_alpha_seekbar)!!
         //自定义指示器view
         val indicatorView = LayoutInflater.from(context).inflate(R.layout.custom_indicator_oval, null)
         //在指示器view中 自己控制显示内容

@@ -28,7 +28,7 @@ class ExpressionWordFontView(mContext: Context, val viewModel: ExpressionWordVie
 
     init {
         inflate(mContext, R.layout.view_expression_word_font, this)
-        mRecyclerView = findViewById(R.id.mRecyclerView)
+        mRecyclerView = findViewById(R.id.mRecyclerView)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         val inflater = LayoutInflater.from(mContext)
         expressionWordFontAdapter = ExpressionWordFontAdapter(inflater, viewModel)
@@ -40,7 +40,7 @@ class ExpressionWordFontView(mContext: Context, val viewModel: ExpressionWordVie
         // Progress updates post a message here, so the adapter refresh always runs on the main
         // looper, whichever thread reports progress.
         mHandler = object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 notifyDataChange()
             }
@@ -51,7 +51,7 @@ class ExpressionWordFontView(mContext: Context, val viewModel: ExpressionWordVie
      * Records the selected index only. The redraw comes from notifyDataChange.
      */
     override fun selectWordFont(wordFont: WordFontBeanInfo, position: Int) {
-        expressionWordFontAdapter.selectIndex = position
+        expressionWordFontAdapter.setSelectIndex(position)
     }
 
     /**
@@ -59,7 +59,7 @@ class ExpressionWordFontView(mContext: Context, val viewModel: ExpressionWordVie
      * triggers one full list refresh.
      */
     override fun updateDownloadProgress(pro: Int, position: Int) {
-        (expressionWordFontAdapter.adapterDatas[position] as WordFontBeanInfo).progress = pro
+        (expressionWordFontAdapter.getAdapterDatas()[position] as WordFontBeanInfo).progress = pro
         mHandler.sendMessage(Message())
     }
 

@@ -22,7 +22,7 @@ class ExpressionWordRecommendView(mContext: Context, val viewModel: ExpressionWo
     private var mExpressionWordRecommendAdapter: ExpressionWordRecommendAdapter
     init {
         inflate(mContext, R.layout.view_expression_word_recommend, this)
-        val mRecyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
+        val mRecyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         val inflater = LayoutInflater.from(mContext)
         mExpressionWordRecommendAdapter = ExpressionWordRecommendAdapter(inflater, viewModel)
@@ -36,7 +36,7 @@ class ExpressionWordRecommendView(mContext: Context, val viewModel: ExpressionWo
      * Records the selected position only. Items redraw when notifyDataChange runs.
      */
     override fun selectFontRecommend(fontRecommendBean: FontRecoStyleBean, position: Int) {
-        mExpressionWordRecommendAdapter.selectIndex = position
+        mExpressionWordRecommendAdapter.setSelectIndex(position)
     }
 
     override fun notifyDataChange() {

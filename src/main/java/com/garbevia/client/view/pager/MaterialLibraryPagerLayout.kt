@@ -50,7 +50,7 @@ class MaterialLibraryPagerLayout(val mContext: Context, val type:Int)
     }
 
     override fun setSelectIndex(pos:Int) {
-        mTemplateCategoryAdapter.selectIndex = pos
+        mTemplateCategoryAdapter.setSelectIndex(pos)
     }
 
     /**
@@ -58,7 +58,7 @@ class MaterialLibraryPagerLayout(val mContext: Context, val type:Int)
      * setOnChooseStickerImageListener later does not reach a dialog already shown.
      */
     override fun showMaterialDetailDialog(templateBean: TemplatesBean.TemplateBean) {
-        val dialog = MaterialDetailDialog(mContext, templateBean)
+        val dialog = MaterialDetailDialog(context, templateBean)
         dialog.setOnChooseStickerImageListener(mOnChooseStickerImageListener)
         dialog.show()
     }
@@ -72,12 +72,12 @@ class MaterialLibraryPagerLayout(val mContext: Context, val type:Int)
     }
 
     override fun onCreateView() {
-        val mRecyclerViewTab = findViewById<RecyclerView>(R.id.mRecyclerViewTab)
-        mRecyclerViewTab.layoutManager = LinearLayoutManager(mContext)
-        val inflater = LayoutInflater.from(mContext)
+        val mRecyclerViewTab = findViewById<RecyclerView>(R.id.mRecyclerViewTab)!!
+        mRecyclerViewTab.layoutManager = LinearLayoutManager(context)
+        val inflater = LayoutInflater.from(context)
         mTemplateCategoryAdapter = MaterialTemplateCategoryAdapter(inflater, viewModel)
         mRecyclerViewTab.adapter = mTemplateCategoryAdapter
-        val mRecyclerViewContent = findViewById<GridRecyclerView>(R.id.mGridRecyclerView)
+        val mRecyclerViewContent = findViewById<GridRecyclerView>(R.id.mGridRecyclerView)!!
         mRecyclerViewContent.setColumnCount(3)
         mRecyclerViewContent.setSpace(5)
         mRecyclerViewContent.setLeftRightSpace(10)

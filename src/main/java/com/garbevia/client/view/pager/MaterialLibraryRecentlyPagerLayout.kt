@@ -26,10 +26,10 @@ class MaterialLibraryRecentlyPagerLayout(mContext: Context) : PagerWrapper<Mater
     lateinit var mAdapter: MaterialRecentlyGridAdapter
     var mOnChooseStickerImageListener: OnChooseStickerImageListener? = null
 
-    override fun getTemplateCategories(list: MutableList<TemplateCategoriesBean.TemplateCategoryBean>) {
+    override fun getTemplateCategories(list: List<TemplateCategoriesBean.TemplateCategoryBean>) {
     }
 
-    override fun getTemplates(list: MutableList<TemplatesBean.TemplateBean>?) {
+    override fun getTemplates(list: List<TemplatesBean.TemplateBean>?) {
     }
 
     override fun setSelectIndex(pos: Int) {
@@ -43,7 +43,7 @@ class MaterialLibraryRecentlyPagerLayout(mContext: Context) : PagerWrapper<Mater
         mOnChooseStickerImageListener?.run {
             // Sends the full recent list with the recently-used template bean, not a real category
             // template.
-            onChooseStickerImage(viewModel.mImageStickers, stickerImageBean, TemplatesBean.recentlyTemplateBean, position)
+            onChooseStickerImage(viewModel.mImageStickers, stickerImageBean, TemplatesBean.getRecentlyTemplateBean(), position)
         }
     }
 
@@ -59,7 +59,7 @@ class MaterialLibraryRecentlyPagerLayout(mContext: Context) : PagerWrapper<Mater
     }
 
     override fun onCreateView() {
-        val mGridRecyclerView = findViewById<GridRecyclerView>(R.id.mGridRecyclerView)
+        val mGridRecyclerView = findViewById<GridRecyclerView>(R.id.mGridRecyclerView)!!
         mGridRecyclerView.setSpace(10)
         mGridRecyclerView.setLeftRightSpace(15)
         mGridRecyclerView.setColumnCount(4)

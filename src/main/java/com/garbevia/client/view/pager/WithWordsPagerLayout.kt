@@ -53,7 +53,7 @@ class WithWordsPagerLayout(
     override fun onCreateView() {
         // Runs first so the view model has the position and category before any fetch or refresh.
         setParamData(position, categoryName)
-        pullToRefreshView = findViewById<PullToRefreshView>(R.id.pull_to_refresh_view)
+        pullToRefreshView = findViewById<PullToRefreshView>(R.id.pull_to_refresh_view)!!
         pullToRefreshView.setLayoutManager(LinearLayoutManager(context))
         // Unchecked cast; getLoadMoreAdapter returns this field, so it is valid only after
         // onCreateView.

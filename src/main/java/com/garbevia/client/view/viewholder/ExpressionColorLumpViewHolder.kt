@@ -17,7 +17,7 @@ import com.garbevia.client.utils.DisplayUtils
  * colour item shows its colour as the background under a translucent overlay.
  */
 class ExpressionColorLumpViewHolder(view: View, val viewModel: ExpressionColorLumpViewModel) : BaseViewHolder(view) {
-    var mImageView: ImageView = view.findViewById(R.id.mImageView)
+    var mImageView: ImageView = view.findViewById(R.id.mImageView)!!
     var translucent:Drawable? = ContextCompat.getDrawable(itemView.context, R.drawable.soqu_drawable_translucent)
     /**
      * Border widths in pixels: 1dp when unselected, 2dp when selected.
@@ -25,7 +25,7 @@ class ExpressionColorLumpViewHolder(view: View, val viewModel: ExpressionColorLu
     var storkeWidth = DisplayUtils.dip2px(itemView.context, 1f)
     var selectStorkeWidth = DisplayUtils.dip2px(itemView.context, 2f)
     fun bind(colorLumpBean: ColorLumpBean, pos: Int) {
-        if (colorLumpBean.isStraw) {
+        if (colorLumpBean.isStraw()) {
             mImageView.setImageDrawable(colorLumpBean.drawable)
             mImageView.setBackgroundResource(R.drawable.shape_color_lump_unselected)
         } else {
@@ -40,7 +40,7 @@ class ExpressionColorLumpViewHolder(view: View, val viewModel: ExpressionColorLu
     }
 
     fun setSelectStyle(colorLumpBean: ColorLumpBean) {
-        if (colorLumpBean.isStraw) {
+        if (colorLumpBean.isStraw()) {
             mImageView.setBackgroundResource(R.drawable.shape_expression_selected)
         }else{
         // The stroke is set on the bean's own drawable, which is this view's background, so the
@@ -52,7 +52,7 @@ class ExpressionColorLumpViewHolder(view: View, val viewModel: ExpressionColorLu
     }
 
     fun setUnSelectStyle(colorLumpBean: ColorLumpBean) {
-        if (colorLumpBean.isStraw) {
+        if (colorLumpBean.isStraw()) {
             mImageView.setBackgroundResource(R.drawable.shape_color_lump_unselected)
         }else{
             if (colorLumpBean.drawable is GradientDrawable) {

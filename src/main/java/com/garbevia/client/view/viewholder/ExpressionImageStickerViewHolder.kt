@@ -10,7 +10,7 @@ import com.garbevia.client.utils.DisplayUtils
 
 class ExpressionImageStickerViewHolder(view: View, val viewModel: ExpressionImageStickerViewModel) : BaseViewHolder(view) {
 
-    var mSimpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView)
+    var mSimpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView)!!
     /**
      * 87dp converted to pixels and used as both width and height, so thumbnails are requested at
      * the square cell size.

@@ -15,9 +15,9 @@ import com.garbevia.client.utils.IOUtils
 
 class ExpressionWordFontViewHolder(view: View, val viewModel: ExpressionWordViewModel) : BaseViewHolder(view) {
 
-    var simpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView)
-    var downloadView: ImageView = view.findViewById(R.id.word_font_dl_ic)
-    var downloadPbView: ProgressBar = view.findViewById(R.id.word_font_pb)
+    var simpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView)!!
+    var downloadView: ImageView = view.findViewById(R.id.word_font_dl_ic)!!
+    var downloadPbView: ProgressBar = view.findViewById(R.id.word_font_pb)!!
 
     fun bind(wordFontBean: WordFontBeanInfo, position: Int, selectIndex: Int) {
         val progress = wordFontBean.progress

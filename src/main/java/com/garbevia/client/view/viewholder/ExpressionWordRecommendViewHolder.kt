@@ -10,7 +10,7 @@ import com.garbevia.client.framework.image.fresco.FrescoImageDelegate
 
 class ExpressionWordRecommendViewHolder(view: View, val viewModel: ExpressionWordViewModel) : BaseViewHolder(view) {
 
-    var simpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView)
+    var simpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView)!!
 
     fun bind(fontRecoStyleBean: FontRecoStyleBean, position: Int, selectIndex: Int) {
         FrescoImageDelegate.get().loadImage(simpleDraweeView, fontRecoStyleBean.previewUrl)

@@ -7,8 +7,8 @@ import com.garbevia.client.R
 import com.garbevia.client.business.viewmodel.MaterialDetailViewModel
 
 class MaterialDetailHeaderViewHolder(view: View, val viewModel: MaterialDetailViewModel) : BaseViewHolder(view) {
-    var mTextName: TextView = view.findViewById(R.id.mTextName) as TextView
-    var mTextDesc: TextView = view.findViewById(R.id.mTextDesc) as TextView
+    var mTextName: TextView = view.findViewById<View>(R.id.mTextName) as TextView
+    var mTextDesc: TextView = view.findViewById<View>(R.id.mTextDesc) as TextView
 
     /**
      * Takes no item: name and intro always come from the view model's current template, read at

@@ -8,7 +8,7 @@ import com.garbevia.client.business.bean.StickerImageBean
 import com.garbevia.client.business.viewmodel.MaterialDetailViewModel
 
 class MaterialDetailViewHolder(view: View, val viewModel: MaterialDetailViewModel, val itemWidth: Int) : BaseViewHolder(view) {
-    var mSimpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView) as SimpleDraweeView
+    var mSimpleDraweeView: SimpleDraweeView = view.findViewById<View>(R.id.mSimpleDraweeView) as SimpleDraweeView
 
     /**
      * Sizing the layout params once here keeps every recycled cell an itemWidth square, matching

@@ -10,7 +10,7 @@ import com.garbevia.client.business.viewmodel.MaterialLibraryPagerViewModel
 class MaterialRecentlyViewHolder(view: View, val viewModel: MaterialLibraryPagerViewModel, val itemWidth: Int) : BaseViewHolder(view) {
 
 
-    var mSimpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView) as SimpleDraweeView
+    var mSimpleDraweeView: SimpleDraweeView = view.findViewById<View>(R.id.mSimpleDraweeView) as SimpleDraweeView
 
     /**
      * Fixed once per holder: each cell is an itemWidth square, the same size requested for the

@@ -12,8 +12,8 @@ import com.garbevia.client.framework.image.fresco.FrescoImageDelegate
 class MaterialTemplateViewHolder(val view: View, val viewModel: MaterialLibraryPagerViewModel)
     : BaseViewHolder(view) {
 
-    var mTextName: TextView = view.findViewById(R.id.mTextName) as TextView
-    var mSimpleDraweeView: SimpleDraweeView = view.findViewById(R.id.mSimpleDraweeView) as SimpleDraweeView
+    var mTextName: TextView = view.findViewById<View>(R.id.mTextName) as TextView
+    var mSimpleDraweeView: SimpleDraweeView = view.findViewById<View>(R.id.mSimpleDraweeView) as SimpleDraweeView
 
 
     fun bind(templateBean: TemplatesBean.TemplateBean, position: Int) {

@@ -12,8 +12,8 @@ import com.garbevia.client.business.viewmodel.MaterialLibraryPagerViewModel
 class MaterialTempleteCategoryViewHolder(val view: View, val viewModel: MaterialLibraryPagerViewModel)
     : BaseViewHolder(view) {
 
-    var mTextName: TextView = view.findViewById(R.id.mTextName) as TextView
-    var mSelectView: View = view.findViewById(R.id.mSelectView)
+    var mTextName: TextView = view.findViewById<View>(R.id.mTextName) as TextView
+    var mSelectView: View = view.findViewById(R.id.mSelectView)!!
 
     /**
      * Colors are resolved once per holder rather than on every style switch.

@@ -8,7 +8,7 @@ import com.garbevia.client.business.viewmodel.WithWordsPagerViewModel
 
 class WithWordsViewHolder(view: View) : BaseViewHolder(view) {
 
-    var mTextName: TextView = view.findViewById(R.id.mTextName)
+    var mTextName: TextView = view.findViewById(R.id.mTextName)!!
 
     /**
      * The view model arrives per bind, not via the constructor; only the label reacts to clicks.

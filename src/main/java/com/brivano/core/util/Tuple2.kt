@@ -1,0 +1,3 @@
+package com.brivano.core.util
+
+data class Tuple2<A, B>(val first: A, val second: B)

@@ -1,0 +1,92 @@
+package com.garbevia.client.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.garbevia.client.R;
+
+/**
+ * Binds the fragment_expression_maker layout: the two entries (gallery and template) are referenced
+ * by id; the layout has no variables.
+ */
+public class FragmentExpressionMakerBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_expression_gallery, 1);
+        sViewsWithIds.put(R.id.iv_expression_template, 2);
+    }
+
+    public final ImageView ivExpressionGallery;
+    public final ImageView ivExpressionTemplate;
+    // Views
+    private final LinearLayout mboundView0;
+    // dirty flags: 0x1 invalidate all
+    private long mDirtyFlags = -1;
+
+    public FragmentExpressionMakerBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ivExpressionGallery = (ImageView) bindings[1];
+        this.ivExpressionTemplate = (ImageView) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // No view is bound to an expression, so a pass only clears the flags.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentExpressionMakerBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_expression_maker_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentExpressionMakerBinding(bindingComponent, view);
+    }
+}

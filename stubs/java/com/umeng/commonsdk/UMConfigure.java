@@ -1,0 +1,13 @@
+// Stand-in for the Umeng common SDK (not served by any registry): the one-time setup the share,
+// push and analytics parts share. Nothing is contacted.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
