@@ -3,6 +3,7 @@ package com.garbevia.client.network;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.garbevia.client.BuildConfig;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.SoQuLog;
 import com.garbevia.client.utils.AppUtils;
@@ -39,7 +40,7 @@ public class RetrofitFactory {
         client.interceptors().add(new HeaderInterceptor());
         client.interceptors().add(new HttpLoggingInterceptor());
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("http://inner.example")
+                .baseUrl(BuildConfig.SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();

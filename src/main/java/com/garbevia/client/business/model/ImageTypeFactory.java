@@ -2,6 +2,8 @@ package com.garbevia.client.business.model;
 
 import android.net.Uri;
 
+import com.garbevia.client.BuildConfig;
+
 import com.garbevia.client.business.bean.ImageBean;
 
 public final class ImageTypeFactory {
@@ -131,7 +133,7 @@ public final class ImageTypeFactory {
   }
 
   private static String getImageHost() {
-    return "http://media.example";
+    return BuildConfig.IMAGE_HOST;
   }
 
 }
