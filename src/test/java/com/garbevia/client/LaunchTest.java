@@ -7,6 +7,7 @@ import com.garbevia.client.view.activity.MainActivity;
 import com.garbevia.client.view.fragment.ExpressionMakerFragment;
 import com.garbevia.client.view.fragment.HomeFragment;
 import com.garbevia.client.view.fragment.MineFragment;
+import com.garbevia.client.view.fragment.TopicDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: the launch (splash, common config from the server, main screen with three tabs) and switching tabs.
+ * Jobs: the launch (splash, common config from the server, main screen with three tabs), switching tabs, and a
+ * push payload handed from the splash to MainActivity opening its link's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -45,5 +47,12 @@ public class LaunchTest {
         main.process(MainActivity.HOME);
         AppHost.waitFor(() -> shownPage(main) instanceof HomeFragment);
         assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void pushPayloadOpensItsLink() {
+        MainActivity main = AppHost.launch("{\"url\":\"soqu://topicDetail?body={\\\"topicName\\\":\\\"上班摸鱼\\\"}\"}");
+        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof TopicDetailFragment);
+        assertTrue(AppHost.visibleTexts(AppHost.root(main)).toString().contains("上班摸鱼"));
     }
 }

@@ -63,7 +63,7 @@ public class GlobalUncaughtExceptionHandler implements Thread.UncaughtExceptionH
             // App version is the fixed text "1.0.0". Logged-out users are recorded with the marker
             // 匿名 instead of an id.
             bufferWriter.write("soqu error log by " + Build.MODEL + " system version:" + Build.VERSION.RELEASE + " app version:"
-                    + "1.0.0" + " identity:" + (SoQuAuth.isLogin(context) ? "" + SoQuAuth.getUserId(context) : "匿名"));
+                    + "1.0.0" + " identity:" + (SoQuAuth.get().isLogin() ? "" + SoQuAuth.get().getUserId() : "匿名"));
             bufferWriter.close();
 
         } catch (IOException e) {

@@ -52,7 +52,7 @@ public class PhotoTemplateMakerDetailViewModel extends ViewModelWrapper<PhotoTem
      * it keeps the returned bean for a later collect.
      */
     public void uploadUrlStore() {
-        if (SoQuAuth.isLogin(SoQuApp.get()) && !TextUtils.isEmpty(mImageUrl)) {
+        if (SoQuAuth.get().isLogin() && !TextUtils.isEmpty(mImageUrl)) {
             showProgress();
             model.uploadUrlStore(mImageUrl, 2, new ResponseCallback<ResponseBean<ImageBean>>() {
                 @Override
@@ -83,7 +83,7 @@ public class PhotoTemplateMakerDetailViewModel extends ViewModelWrapper<PhotoTem
      */
     public void collectAfterUploadUrl() {
         if (imageBean == null) {
-            if (SoQuAuth.isLogin(SoQuApp.get()) && !TextUtils.isEmpty(mImageUrl)) {
+            if (SoQuAuth.get().isLogin() && !TextUtils.isEmpty(mImageUrl)) {
                 showProgress();
                 model.uploadUrlStore(mImageUrl, 2, new ResponseCallback<ResponseBean<ImageBean>>() {
                     @Override
