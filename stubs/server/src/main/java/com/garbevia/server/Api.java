@@ -1005,17 +1005,7 @@ final class Api {
         return first(similar, 10);
     }
 
-    private Object search(Req r) throws ApiError {
-        String word = requiredText(r, "tag").trim();
-        for (String banned : store.s.bannedWords) {
-            if (word.contains(banned)) throw new ApiError(BANNED_WORD, "搜索词不合规");
-        }
-        String check = r.param("check");
-        if (!"false".equals(check) && !"0".equals(check)) {
-            for (String sensitive : store.s.sensitiveWords) {
-                if (word.contains(sensitive)) throw new ApiError(SENSITIVE_WORD, "搜索词包含敏感内容");
-            }
-        }
+    private List<Image> imagesTagged(String word) {
         List<Image> found = new ArrayList<>();
         for (Image image : store.s.images) {
             for (String tag : image.tags) {
@@ -1026,17 +1016,41 @@ final class Api {
             }
         }
         found.sort((a, b) -> b.id - a.id);
+        return found;
+    }
+
+    /**
+     * With check on, sensitive words are refused and a word that finds nothing is replaced by the first similar
+     * tag that finds something, named in adviceTag; check=false searches the word as typed.
+     */
+    private Object search(Req r) throws ApiError {
+        String word = requiredText(r, "tag").trim();
+        for (String banned : store.s.bannedWords) {
+            if (word.contains(banned)) throw new ApiError(BANNED_WORD, "搜索词不合规");
+        }
+        String check = r.param("check");
+        boolean checked = !"false".equals(check) && !"0".equals(check);
+        if (checked) {
+            for (String sensitive : store.s.sensitiveWords) {
+                if (word.contains(sensitive)) throw new ApiError(SENSITIVE_WORD, "搜索词包含敏感内容");
+            }
+        }
+        List<Image> found = imagesTagged(word);
+        String advice = null;
+        if (checked && found.isEmpty()) {
+            for (String tag : similarTags(word)) {
+                List<Image> corrected = imagesTagged(tag);
+                if (!tag.equals(word) && !corrected.isEmpty()) {
+                    advice = tag;
+                    found = corrected;
+                    break;
+                }
+            }
+        }
         List<Object> rows = new ArrayList<>();
         for (Image image : page(found, r)) rows.add(imageBean(image));
         List<String> topics = new ArrayList<>();
-        for (Topic t : store.s.topics) if (matches(t.name, word)) topics.add(t.name);
-        String advice = null;
-        for (String tag : similarTags(word)) {
-            if (!tag.equals(word)) {
-                advice = tag;
-                break;
-            }
-        }
+        for (Topic t : store.s.topics) if (matches(t.name, advice == null ? word : advice)) topics.add(t.name);
         return obj("page", intParam(r, "page", 1), "rows", rows, "total", found.size(), "adviceTag", advice,
                 "topics", topics);
     }
