@@ -274,6 +274,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
     }
 
     public void fetchSearchResult() {
+        check = true;
         showProgress();
         fetchSearch(inputText, 1, 30);
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -31,8 +32,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static Fragment page(MainActivity main, int container) {
         return main.getSupportFragmentManager().findFragmentById(container);
@@ -99,7 +98,7 @@ public class SearchTest {
         View root = openSearch(main);
         waitText(root, "热门搜索");
         waitText(root, "#萌宠日常#");
-        assertTrue(AppHost.visibleTexts(root).contains("猫"));
+        assertEquals(1, Collections.frequency(AppHost.visibleTexts(root), "猫"));
 
         main.onBackPressed();
         AppHost.waitFor(() -> page(main, R.id.content) == null);
@@ -147,6 +146,14 @@ public class SearchTest {
         tap(waitText(root, "已显示\"萌宠日常\"的搜索结果。仍然搜索：日常"));
         AppHost.waitFor(() -> !shown(main).gridSearchResult.isShown());
         assertTrue(shown(main).tvReason.isShown());
+
+        // a new search is checked again, its next pages too
+        search(main, "大战");
+        waitText(root, "搜索到\"斗图大战\"的相关表情32个");
+        RecyclerView grid = shown(main).gridSearchResult;
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppHost.waitFor(() -> shown(main).ivMakeExpression.isShown());
+        assertEquals(1 + 32, grid.getAdapter().getItemCount() - 1);
     }
 
     @Test
