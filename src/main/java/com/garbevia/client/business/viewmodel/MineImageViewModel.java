@@ -248,7 +248,7 @@ public class MineImageViewModel extends LoadMoreViewModelWrapper<MineImageView, 
                 }
                 // Uses the same page size of 30 as the request; the two must stay equal.
                 showLoadMoreStatus(imageListBean.rows, pageNum, 30, false);
-                checkLoadMoreErrorEnable(imageListBean.rows, 30);
+                checkLoadMoreErrorEnable(imageListBean.rows, pageNum);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class MineImageViewModel extends LoadMoreViewModelWrapper<MineImageView, 
                     }
                 }
                 showLoadMoreStatus(imageListBean.rows, pageNum, 30, false);
-                checkLoadMoreErrorEnable(imageListBean.rows, 30);
+                checkLoadMoreErrorEnable(imageListBean.rows, pageNum);
             }
 
             @Override

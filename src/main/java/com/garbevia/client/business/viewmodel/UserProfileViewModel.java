@@ -247,7 +247,8 @@ public class UserProfileViewModel extends PostViewModel<UserProfileView, UserPro
                     mDataSource.clear();
                 }
 
-                if (UserProfileViewModel.this.userProfileBean.user != null) {
+                // Every page carries the user; only page 1 adds the header row.
+                if (UserProfileViewModel.this.userProfileBean.page == 1 && UserProfileViewModel.this.userProfileBean.user != null) {
                     Pair<Integer, UserBean> userPair = new Pair<>(USER_HEADER, UserProfileViewModel.this.userProfileBean.user);
                     mDataSource.add(userPair);
                 }

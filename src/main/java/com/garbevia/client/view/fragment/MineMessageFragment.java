@@ -139,13 +139,12 @@ public class MineMessageFragment extends FragmentWrapper<MineMessageViewModel> i
                     if (null != messageHomeBean &&
                             messageHomeBean.id != 0 &&
                             !TextUtils.isEmpty(messageHomeBean.content)) {
-                        // A nonzero replyUserId that is the signed-in user gives the reply
-                        // wording; anything else gives the comment wording. Rows 1 and 2 display
-                        // nickname, not content.
+                        // A nonzero replyUserId that is the signed-in user means a liked comment;
+                        // anything else a liked post. Rows 1 and 2 display nickname, not content.
                         if (messageHomeBean.replyUserId != 0 && SoQuAuth.get().isSelf(messageHomeBean.replyUserId)) {
-                            tvPraise.setText(messageHomeBean.nickname + "回复了你的评论");
+                            tvPraise.setText(messageHomeBean.nickname + "赞了你的评论");
                         } else {
-                            tvPraise.setText(messageHomeBean.nickname + "评论了你的动态");
+                            tvPraise.setText(messageHomeBean.nickname + "赞了你的动态");
                         }
                         if (messageHomeBean.notReadCount > 0) {
                             ivPraiseArrow.setVisibility(View.GONE);

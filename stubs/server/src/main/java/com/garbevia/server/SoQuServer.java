@@ -94,6 +94,15 @@ public final class SoQuServer {
         }
     }
 
+    /** Publishes a new app version: appVersion/info then offers it (required below minVersion). */
+    public void release(String appVersion, String minVersion) {
+        synchronized (store) {
+            store.s.version.appVersion = appVersion;
+            store.s.version.minVersion = minVersion;
+            store.save();
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         File dataDir = args.length > 1 ? new File(args[1]) : null;

@@ -1,0 +1,85 @@
+package com.garbevia.client.view.fragment;
+
+import android.view.View;
+
+import com.garbevia.client.AppHost;
+import com.garbevia.client.R;
+import com.garbevia.client.business.bean.ResponseBean;
+import com.garbevia.client.business.model.ImagePublishModel;
+import com.garbevia.client.view.activity.MainActivity;
+import com.garbevia.client.view.dialog.ShareDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: a user's profile: one's own (edit, delete a post, the empty state's link to publish) and
+ * another's (follow, unfollow, share).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileFragmentTest {
+
+    @Test
+    public void ownProfileEditsDeletesAPostAndThenOffersPublishing() {
+        MainActivity main = MineSteps.openMine("wx-openid-5", null);
+        boolean[] published = new boolean[1];
+        new ImagePublishModel().publishPost("要删掉的动态", null, null, null, new Callback<ResponseBean<String>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<String>> call, Response<ResponseBean<String>> response) {
+                published[0] = "00000".equals(response.body().error_code);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<String>> call, Throwable t) {
+            }
+        });
+        AppHost.waitFor(() -> published[0]);
+        View mine = MineSteps.top(main).getView();
+        MineSteps.waitForText(mine, "微信用户");
+        MineSteps.tap(mine, "微信用户");
+        View own = MineSteps.waitForPage(main, UserProfileFragment.class).getView();
+        MineSteps.waitForText(own, "要删掉的动态");
+        MineSteps.tap(own, "编辑");
+        MineSteps.waitForPage(main, UserInfoEditFragment.class);
+        main.onBackPressed();
+        View page = MineSteps.waitForPage(main, UserProfileFragment.class).getView();
+        MineSteps.waitForText(page, "要删掉的动态");
+
+        MineSteps.tap(page.findViewById(R.id.iv_delete));
+        AppHost.waitFor(() -> "删除成功".equals(MineSteps.lastToast()) && page.findViewById(R.id.tv_publish) != null
+                && page.findViewById(R.id.tv_publish).isShown());
+        assertFalse(AppHost.visibleTexts(page).contains("要删掉的动态"));
+        MineSteps.tap(page, "去发布");
+        MineSteps.waitForPage(main, ImagePublishFragment.class);
+    }
+
+    @Test
+    public void anotherProfileFollowsUnfollowsAndShares() {
+        MainActivity main = MineSteps.openMine("13800000004", "meme2024");
+        View mine = MineSteps.top(main).getView();
+        MineSteps.waitForText(mine, "海边的风");
+        MineSteps.tap(mine, "关注");
+        View follows = MineSteps.waitForPage(main, FollowsFragment.class).getView();
+        MineSteps.waitForText(follows, "斗图达人");
+        MineSteps.tap(follows, "斗图达人");
+        View page = MineSteps.waitForPage(main, UserProfileFragment.class).getView();
+        MineSteps.waitForText(page, "已关注");
+
+        MineSteps.tap(page, "已关注");
+        AppHost.waitFor(() -> "已取消关注".equals(MineSteps.lastToast()) && AppHost.visibleTexts(page).contains("关注"));
+        MineSteps.tap(page, "关注");
+        AppHost.waitFor(() -> "关注成功".equals(MineSteps.lastToast()) && AppHost.visibleTexts(page).contains("已关注"));
+
+        MineSteps.tap(page.findViewById(R.id.iv_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
