@@ -246,9 +246,9 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                         }
                     }
                     mIsMuxeing = false
-                    BrivaNo.callback { l?.onComplete(true) }
                     muxer.stopEncoding()
                     muxer.release()
+                    BrivaNo.callback { l?.onComplete(true) }
                 }
             } catch (e: Exception) {
                 Log.e("BrivaNo", "encode gif error: ${e.message}")
