@@ -59,8 +59,13 @@ final class GifCodec {
     }
 
     static Frames read(String path) throws IOException {
+        return read(new File(path));
+    }
+
+    /** Reads a File or an InputStream. */
+    static Frames read(Object input) throws IOException {
         Frames frames = new Frames();
-        try (ImageInputStream in = ImageIO.createImageInputStream(new File(path))) {
+        try (ImageInputStream in = ImageIO.createImageInputStream(input)) {
             ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
             reader.setInput(in);
             IIOMetadataNode screen = child((IIOMetadataNode) reader.getStreamMetadata()
