@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 
 import org.w3c.dom.Node;
 
+import java.awt.AlphaComposite;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -90,7 +91,7 @@ final class GifCodec {
                 frames.delays.add(delay.isEmpty() ? 0 : Integer.parseInt(delay) * 10);
                 if ("restoreToBackgroundColor".equals(disposal)) {
                     Graphics2D clear = canvas.createGraphics();
-                    clear.setComposite(java.awt.AlphaComposite.Clear);
+                    clear.setComposite(AlphaComposite.Clear);
                     clear.fillRect(left, top, part.getWidth(), part.getHeight());
                     clear.dispose();
                 } else if ("restoreToPrevious".equals(disposal)) {
