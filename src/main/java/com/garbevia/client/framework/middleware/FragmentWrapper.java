@@ -172,6 +172,8 @@ public abstract class FragmentWrapper<VM extends BaseViewModel> extends Fragment
 		activityDelegate = null;
 		if (viewModel != null) {
 			viewModel.onDestroy();
+			// A destroyed page that is added again (a main tab after popAllFragments) starts afresh.
+			viewModel = null;
 		}
 	}
 
