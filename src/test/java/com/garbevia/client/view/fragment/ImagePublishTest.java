@@ -7,11 +7,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
@@ -21,17 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static com.garbevia.client.view.fragment.TopicTest.lastToast;
@@ -41,6 +38,11 @@ import static com.garbevia.client.view.fragment.TopicTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * Jobs: publishing a post (images from the gallery, the collection and the picker preview, a topic, text; upload,
+ * post/info, back to the home feed), an expression show post (the introduction only the first time), and the checks
+ * (the 1000-character limit, a failed upload's server reason).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h2400dp")
 public class ImagePublishTest {

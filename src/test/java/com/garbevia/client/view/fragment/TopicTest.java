@@ -33,10 +33,15 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * Jobs: a topic page (topic/info) with its Hot and New tabs (topic/feedHot, topic/feedNew), follow and unfollow,
+ * share and "publish to this topic"; the followed-topics list (topic/follow). A tall screen lays out the whole feed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h2400dp")
 public class TopicTest {
 
+    /** Signs in through the app's own login model and stores the login as the login page does. */
     static void login(String mobile, String password) {
         LoginBean[] bean = new LoginBean[1];
         AppHost.SERVER.url(); // the stand-in's address is set before the app first reads it
