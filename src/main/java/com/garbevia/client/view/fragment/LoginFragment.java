@@ -60,9 +60,9 @@ public class LoginFragment extends FragmentWrapper<LoginViewModel> implements Te
         String title;
         // Type 2 is message-code login, so its title is used.
         if (viewModel.getLoginType() == 2) {
-            title = SoQuApp.get().getString(R.string.login_by_password);
-        } else {
             title = SoQuApp.get().getString(R.string.login_by_message);
+        } else {
+            title = SoQuApp.get().getString(R.string.login_by_password);
         }
         actionBarHelper.setTitle(title);
     }
