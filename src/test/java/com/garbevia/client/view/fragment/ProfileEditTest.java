@@ -2,11 +2,19 @@ package com.garbevia.client.view.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.garbevia.client.AppHost;
@@ -20,11 +28,13 @@ import com.garbevia.client.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.garbevia.client.view.fragment.AccountSteps.binding;
@@ -89,5 +99,87 @@ public class ProfileEditTest {
         assertEquals(2, user.sex);
         assertEquals("2001-02-03", user.birthday);
         assertTrue(user.profilePicture, user.profilePicture.startsWith(AppHost.SERVER.url()));
+    }
+
+    /** The phone's media store, holding one photo (the tests have no system media provider). */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{photo});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void avatarPickedFromGallery() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        File photo = new File(main.getCacheDir(), "gallery.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffcc3366);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.photo = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        FragmentLoginBinding login = binding(openLogin(main));
+        type(login.etPhone, "13912340006");
+        type(login.etVerifyCode, requestCode(login.tvFetchVerifyCode, "13912340006"));
+        click(login.tvLogin);
+        FragmentUserInfoEditBinding edit = binding(waitPage(main, UserInfoEditFragment.class));
+        click(edit.ivUserDefaultHeader);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_item2));
+        ImageFragment gallery = waitPage(main, ImageFragment.class);
+        AppHost.waitFor(() -> firstCell(gallery.getView()) != null);
+        click(firstCell(gallery.getView()));
+
+        FragmentUserInfoEditBinding back = binding(waitPage(main, UserInfoEditFragment.class));
+        type(back.etNickname, "相册头像");
+        click(back.tvComplete);
+        AppHost.waitFor(() -> main.getCurrent() instanceof MineFragment && mineTexts(main).contains("相册头像"));
+        assertTrue(SoQuAuth.get().getLoginBean().user.profilePicture.startsWith(AppHost.SERVER.url()));
+    }
+
+    private static View firstCell(View view) {
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).getChildCount() > 0 ? ((RecyclerView) view).getChildAt(0) : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = firstCell(((ViewGroup) view).getChildAt(i));
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 }
