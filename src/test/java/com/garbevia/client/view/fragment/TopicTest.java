@@ -140,8 +140,8 @@ public class TopicTest {
         View page = main.getCurrent().getView();
         AppHost.waitFor(() -> texts(page).contains("萌宠日常"));
         List<String> shown = texts(page);
-        assertEquals(Arrays.asList("我的话题", "萌宠日常", "2 followers"), shown.subList(0, 3));
-        assertEquals(Arrays.asList("今日份快乐", "3 followers"), shown.subList(4, 6));
+        assertEquals(Arrays.asList("我的话题", "萌宠日常", "2 人关注"), shown.subList(0, 3));
+        assertEquals(Arrays.asList("今日份快乐", "3 人关注"), shown.subList(4, 6));
         assertEquals(7, shown.size());
         tap(page, "萌宠日常");
         AppHost.waitFor(() -> main.getCurrent() instanceof TopicDetailFragment);
