@@ -13,8 +13,8 @@ public final class BuildConfig {
   // Fields from build type: release
   public static final String APP_SECRET = "YOUR_APP_SECRET";
   public static final String LOG_HOST = "https://log.app-host.example";
-  // SERVER_URL and IMAGE_HOST: a run or a test names another server with -DSERVER_URL=... -DIMAGE_HOST=...
+  // SERVER_URL, IMAGE_HOST and MAKE_EXPRESSION: a run or a test names another server with -DSERVER_URL=... -DIMAGE_HOST=... -DMAKE_EXPRESSION=...
   public static final String IMAGE_HOST = System.getProperty("IMAGE_HOST", "http://image.app-host.example");
-  public static final String MAKE_EXPRESSION = "http://make.app-host.example";
+  public static final String MAKE_EXPRESSION = System.getProperty("MAKE_EXPRESSION", "http://make.app-host.example");
   public static final String SERVER_URL = System.getProperty("SERVER_URL", "http://inner.app-host.example");
 }

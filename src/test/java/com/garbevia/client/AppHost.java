@@ -33,6 +33,7 @@ public final class AppHost {
     static {
         System.setProperty("SERVER_URL", SERVER.url());
         System.setProperty("IMAGE_HOST", SERVER.url().replaceAll("/$", ""));
+        System.setProperty("MAKE_EXPRESSION", SERVER.url() + "web/editor.html");
     }
 
     private AppHost() {

@@ -46,9 +46,7 @@ class ExpressionColorLumpFragment : ExpressionParentFragment<ExpressionColorLump
 
 
     override fun onCreated(activity: ActivityWrapper<out BaseViewModel<*, *>>?, parent: View?) {
-        with(viewModel) {
-            setImageBean(mImageBean)
-        }
+        viewModel.setImageBean(mImageBean)
 
         // Assumes the base inflates fragment_expression_color_lump, so the cast to this binding
         // type holds.

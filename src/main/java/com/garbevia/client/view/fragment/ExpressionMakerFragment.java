@@ -2,6 +2,7 @@ package com.garbevia.client.view.fragment;
 
 import android.view.View;
 
+import com.garbevia.client.BuildConfig;
 import com.garbevia.client.R;
 import com.garbevia.client.business.router.SoQuRouter;
 import com.garbevia.client.business.viewmodel.ExpressionMakerViewModel;
@@ -37,7 +38,7 @@ public class ExpressionMakerFragment extends FragmentWrapper<ExpressionMakerView
         mFragmentExpressionMakerBinding = (FragmentExpressionMakerBinding) getBinding();
         mFragmentExpressionMakerBinding.ivExpressionGallery.setOnClickListener(v -> goToGallery());
         mFragmentExpressionMakerBinding.ivExpressionTemplate.setOnClickListener(v -> {
-            activityDelegate.goTo(FragmentFactory.newWebViewFragment("http://editor.sample-site.example", false, true));
+            activityDelegate.goTo(FragmentFactory.newWebViewFragment(BuildConfig.MAKE_EXPRESSION, false, true));
             // Each entry point reports its own trace value, 2 here and 5 for the gallery.
             InternalTraceHelper.traceMakeTypeClick(2);
         });

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BuildConfig;
 import com.garbevia.client.R;
 import com.garbevia.client.business.view.SearchView;
 import com.garbevia.client.business.viewmodel.SearchViewModel;
@@ -302,7 +303,7 @@ public class SearchFragment extends LoadMoreFragment<SearchViewModel> implements
         this.fragmentSearchBinding.searchMake.setOnClickListener(v-> activityDelegate.goTo(FragmentFactory.newExpressionFragment()));
         this.fragmentSearchBinding.ivMakeExpression.setOnClickListener(v -> {
             InternalTraceHelper.traceSearchMake(viewModel.getInputText());
-            activityDelegate.goTo(FragmentFactory.newWebViewFragment("http://make.example", false, true));
+            activityDelegate.goTo(FragmentFactory.newWebViewFragment(BuildConfig.MAKE_EXPRESSION, false, true));
         });
     }
 

@@ -1,0 +1,146 @@
+package com.garbevia.client.view.fragment;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.garbevia.client.AppHost;
+import com.garbevia.client.R;
+import com.garbevia.client.business.SoQuAuth;
+import com.garbevia.client.business.cache.file.FileSystem;
+import com.garbevia.client.databinding.FragmentPhotoMakerBinding;
+import com.garbevia.client.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(instrumentedPackages = {"com.garbevia.client.expression.model", "com.brivano.core.jni"})
+public class MakeFlowTest {
+
+    static Fragment top(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** A JPEG of one colour with a white band a quarter of the way across, in the app's pics folder. */
+    static String writeJpeg(String name, int w, int h, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        new android.graphics.Canvas(b).drawRect(w / 4f, 0, w / 4f + w / 8f, h, whitePaint());
+        File f = new File(FileSystem.getPicsPath(), name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    private static android.graphics.Paint whitePaint() {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(Color.WHITE);
+        return paint;
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && view.hasOnClickListeners()
+                && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static class Media extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void galleryToClipToMaker() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        Media.path = writeJpeg("base.jpg", 400, 300, Color.RED);
+        Robolectric.setupContentProvider(Media.class, "media");
+        TabLayout tabs = main.findViewById(R.id.bottom_navigation_tab);
+        tabs.getTabAt(1).select();
+        AppHost.waitFor(() -> main.findViewById(R.id.iv_expression_gallery) != null);
+        main.findViewById(R.id.iv_expression_gallery).performClick();
+        AppHost.waitFor(() -> top(main) instanceof LoginFragment);
+        ((EditText) main.findViewById(R.id.et_phone)).setText("13800000001");
+        main.findViewById(R.id.tv_change_login_type).performClick();
+        ((EditText) main.findViewById(R.id.et_password)).setText("123456");
+        clickText(top(main).getView(), "登录");
+        AppHost.waitFor(() -> top(main) instanceof ImageFragment);
+        assertTrue(SoQuAuth.get().isLogin());
+        AppHost.waitFor(() -> {
+            RecyclerView grid = main.findViewById(R.id.gv_images);
+            return grid != null && grid.getChildCount() > 0;
+        });
+        RecyclerView grid = main.findViewById(R.id.gv_images);
+        grid.getChildAt(0).performClick();
+        AppHost.waitFor(() -> top(main) instanceof PhotoClipFragment);
+        main.findViewById(R.id.iv_square).performClick();
+        main.findViewById(R.id.tv_next).performClick();
+        AppHost.waitFor(() -> top(main) instanceof PhotoMakerFragment);
+        PhotoMakerFragment maker = (PhotoMakerFragment) top(main);
+        String cropped = ((FragmentPhotoMakerBinding) DataBindingUtil.findBinding(maker.getView().findViewById(R.id.mv_make)))
+                .getViewModel().getImageBean().absolutelyPath;
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cropped, size);
+        assertEquals(300, size.outWidth);
+        assertEquals(300, size.outHeight);
+        assertTrue(cropped.startsWith(FileSystem.getMakePath()));
+
+        // Save uploads the image; its page collects it and hands it to publishing.
+        MakeToolsTest.settle();
+        main.findViewById(R.id.mTextSave).performClick();
+        AppHost.waitFor(() -> top(main) instanceof PhotoMakerDetailFragment);
+        PhotoMakerDetailFragment detail = (PhotoMakerDetailFragment) top(main);
+        assertTrue(detail.getArguments().getString("EXTRA_URL").startsWith(AppHost.SERVER.url()));
+        ImageView fav = detail.getView().findViewById(R.id.mImageFav);
+        fav.performClick();
+        AppHost.waitFor(() -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_gallery_collectioned);
+        MakeToolsTest.settle();
+        detail.getView().findViewById(R.id.mImagePublish).performClick();
+        AppHost.waitFor(() -> top(main) instanceof ImagePublishFragment);
+    }
+}
