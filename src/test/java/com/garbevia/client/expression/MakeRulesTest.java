@@ -3,7 +3,12 @@ package com.garbevia.client.expression;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.garbevia.client.business.bean.StickerImageBean;
+import com.garbevia.client.business.viewmodel.ExpressionImageStickerViewModel;
+import com.garbevia.client.business.viewmodel.MaterialLibraryPagerViewModel;
 import com.garbevia.client.expression.utils.MosaicUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules the maker rests on: the whole-image undo/redo history and the mosaic and blur effect layers.
+ * Rules the maker rests on: the whole-image undo/redo history, the recent-sticker order and the mosaic and
+ * blur effect layers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +63,21 @@ public class MakeRulesTest {
             oldest = history.lastStep();
         }
         assertEquals(record(2).path, oldest.path);
+    }
+
+    @Test
+    public void recentStickersAreNewestPickFirstOneRowEach() throws Exception {
+        ExpressionImageStickerViewModel picker = new ExpressionImageStickerViewModel();
+        for (int id : new int[]{1, 2, 1}) {
+            StickerImageBean sticker = new StickerImageBean();
+            sticker.setId(id);
+            picker.insertRecentlyStickerImage(sticker);
+            Thread.sleep(5);
+        }
+        List<StickerImageBean> recent = new MaterialLibraryPagerViewModel().fetchRecentlyStickerImages();
+        assertEquals(2, recent.size());
+        assertEquals(1, (int) recent.get(0).getId());
+        assertEquals(2, (int) recent.get(1).getId());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,14 +95,12 @@ public class MakeFlowTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void galleryToClipToMaker() throws Exception {
-        MainActivity main = AppHost.launch(null);
-        Media.path = writeJpeg("base.jpg", 400, 300, Color.RED);
-        Robolectric.setupContentProvider(Media.class, "media");
+    /** Taps the gallery on the make tab: its login gate comes first (seed user 1 with a password). */
+    static void openGalleryLoggingIn(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.bottom_navigation_tab);
         tabs.getTabAt(1).select();
         AppHost.waitFor(() -> main.findViewById(R.id.iv_expression_gallery) != null);
+        MakeToolsTest.settle();
         main.findViewById(R.id.iv_expression_gallery).performClick();
         AppHost.waitFor(() -> top(main) instanceof LoginFragment);
         ((EditText) main.findViewById(R.id.et_phone)).setText("13800000001");
@@ -109,6 +108,32 @@ public class MakeFlowTest {
         ((EditText) main.findViewById(R.id.et_password)).setText("123456");
         clickText(top(main).getView(), "登录");
         AppHost.waitFor(() -> top(main) instanceof ImageFragment);
+    }
+
+    @Test
+    public void collectedGifGoesStraightToMaker() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        openGalleryLoggingIn(main);
+        ImageFragment picker = (ImageFragment) top(main);
+        ((android.support.v4.view.ViewPager) picker.getView().findViewById(R.id.vp_content)).setCurrentItem(1);
+        // User 1's collections: a GIF, then a still; the GIF is downloaded, then opens the maker.
+        AppHost.waitFor(() -> collected(main) != null && collected(main).getChildCount() == 2);
+        MakeToolsTest.settle();
+        collected(main).getChildAt(0).performClick();
+        AppHost.waitFor(() -> top(main) instanceof PhotoMakerFragment);
+    }
+
+    private static RecyclerView collected(MainActivity main) {
+        android.support.v4.view.ViewPager pages = top(main).getView().findViewById(R.id.vp_content);
+        return pages.getChildCount() < 2 ? null : pages.getChildAt(1).findViewById(R.id.gv_collection);
+    }
+
+    @Test
+    public void galleryToClipToMaker() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        Media.path = writeJpeg("base.jpg", 400, 300, Color.RED);
+        Robolectric.setupContentProvider(Media.class, "media");
+        openGalleryLoggingIn(main);
         assertTrue(SoQuAuth.get().isLogin());
         AppHost.waitFor(() -> {
             RecyclerView grid = main.findViewById(R.id.gv_images);
@@ -142,5 +167,40 @@ public class MakeFlowTest {
         MakeToolsTest.settle();
         detail.getView().findViewById(R.id.mImagePublish).performClick();
         AppHost.waitFor(() -> top(main) instanceof ImagePublishFragment);
+    }
+
+    private static int[] croppedSize(MainActivity main, int ratioButton, int... more) {
+        MakeToolsTest.settle();
+        PhotoClipFragment clip = (PhotoClipFragment) top(main);
+        clip.getView().findViewById(ratioButton).performClick();
+        for (int button : more) {
+            clip.getView().findViewById(button).performClick();
+        }
+        clip.getView().findViewById(R.id.tv_next).performClick();
+        AppHost.waitFor(() -> top(main) instanceof PhotoMakerFragment);
+        PhotoMakerFragment maker = (PhotoMakerFragment) top(main);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(((FragmentPhotoMakerBinding) DataBindingUtil.findBinding(maker.getView().findViewById(R.id.mv_make)))
+                .getViewModel().getImageBean().absolutelyPath, size);
+        MakeToolsTest.settle();
+        main.goBack();
+        AppHost.waitFor(() -> top(main) == clip);
+        return new int[]{size.outWidth, size.outHeight};
+    }
+
+    @Test
+    public void cropRatiosAndRotation() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        com.garbevia.client.business.bean.ImageBean bean = new com.garbevia.client.business.bean.ImageBean();
+        bean.absolutelyPath = writeJpeg("base.jpg", 400, 300, Color.RED);
+        MakeToolsTest.settle();
+        main.goTo(FragmentFactory.newPhotoClipFragment(bean));
+        AppHost.waitFor(() -> top(main) instanceof PhotoClipFragment);
+        // Free keeps the image's own 4:3 area; 16:9 takes the widest 16:9 band; turned a quarter, the
+        // 300 px side is the width the 16:9 band can have.
+        assertArrayEquals(new int[]{400, 300}, croppedSize(main, R.id.iv_free));
+        assertArrayEquals(new int[]{400, 225}, croppedSize(main, R.id.iv_w16h9));
+        assertArrayEquals(new int[]{300, 169}, croppedSize(main, R.id.iv_w16h9, R.id.tv_rotation));
     }
 }

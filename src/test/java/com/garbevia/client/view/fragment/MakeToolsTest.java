@@ -15,7 +15,9 @@ import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.databinding.FragmentPhotoMakerBinding;
+import com.garbevia.client.business.bean.StickerImageBean;
 import com.garbevia.client.expression.sticker.ColorSticker;
+import com.garbevia.client.expression.sticker.ImageSticker;
 import com.garbevia.client.expression.sticker.MosaicStickerView;
 import com.garbevia.client.expression.sticker.StickerParent;
 import com.garbevia.client.expression.sticker.TextSticker;
@@ -119,6 +121,22 @@ public class MakeToolsTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
         assertEquals("#ffffffff", text.getData().getString("x_make_word_color"));
+    }
+
+    @Test
+    public void imageStickerFromHotListGoesOnImage() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        PhotoMakerFragment maker = openMaker(main);
+        Fragment menu = openMenu(main, maker, R.id.tv_sticker, ExpressionImageStickerFragment.class);
+        RecyclerView hot = menu.getView().findViewById(R.id.mRecyclerView);
+        // After the header: the stand-in's hot stickers, two GIFs and then a still (a cat).
+        AppHost.waitFor(() -> hot.getAdapter().getItemCount() == 4);
+        hot.scrollToPosition(3);
+        AppHost.waitFor(() -> hot.findViewHolderForAdapterPosition(3) != null);
+        hot.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppHost.waitFor(() -> !stickers(maker).isEmpty());
+        ImageSticker sticker = (ImageSticker) stickers(maker).get(0);
+        assertEquals(32L, (long) StickerImageBean.getStickerImageBeanFromBundle(sticker.getData()).getId());
     }
 
     @Test
