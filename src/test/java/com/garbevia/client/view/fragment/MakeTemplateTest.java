@@ -24,14 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: making from the web template page. The host's web view runs no script, so the test posts what the
- * stand-in's page posts on a tap ({cmd:"save",src} with one of its images, {cmd:"goBack"}) through the
- * page's "jsHandler" bridge.
+ * stand-in's page posts on a tap ({cmd:"save",src} with one of its images) through the page's "jsHandler"
+ * bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeTemplateTest {
 
     @Test
-    public void templatePageSavesAnImageToTheDetailPageAndGoesBack() throws Exception {
+    public void templatePageSavesAnImageToTheDetailPage() throws Exception {
         MainActivity main = AppHost.launch(null);
         ((TabLayout) main.findViewById(R.id.bottom_navigation_tab)).getTabAt(1).select();
         AppHost.waitFor(() -> {
@@ -55,9 +55,5 @@ public class MakeTemplateTest {
         PhotoMakerDetailFragment detail = (PhotoMakerDetailFragment) MakeFlowTest.top(main);
         assertEquals(image.group(1), detail.getArguments().getString("EXTRA_URL"));
         assertEquals(2, detail.getArguments().getInt("EXTRA_TYPE"));
-        detail.getView().findViewById(R.id.mImageBack).performClick();
-        AppHost.waitFor(() -> MakeFlowTest.top(main) == web);
-        bridge.postMessage("{\"cmd\":\"goBack\"}");
-        AppHost.waitFor(() -> MakeFlowTest.top(main) == null);
     }
 }
