@@ -24,22 +24,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: making from the web template page. The host's web view runs no script, so the test posts what the
- * stand-in's page posts on a tap ({cmd:"save",src} with one of its images) through the page's "jsHandler"
- * bridge.
+ * stand-in's page posts on a tap ({cmd:"save",src} with one of its images, then {cmd:"goBack"}) through the
+ * page's "jsHandler" bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeTemplateTest {
 
     @Test
-    public void templatePageSavesAnImageToTheDetailPage() throws Exception {
+    public void templatePageSavesAnImageToTheDetailPageAndGoesBack() throws Exception {
         MainActivity main = AppHost.launch(null);
         ((TabLayout) main.findViewById(R.id.bottom_navigation_tab)).getTabAt(1).select();
-        AppHost.waitFor(() -> {
-            if (main.findViewById(R.id.iv_expression_template) != null) {
-                main.findViewById(R.id.iv_expression_template).performClick();
-            }
-            return MakeFlowTest.top(main) instanceof WebViewFragment;
-        });
+        AppHost.waitFor(() -> main.findViewById(R.id.iv_expression_template) != null);
+        MakeToolsTest.settle();
+        main.findViewById(R.id.iv_expression_template).performClick();
+        AppHost.waitFor(() -> MakeFlowTest.top(main) instanceof WebViewFragment);
         WebViewFragment web = (WebViewFragment) MakeFlowTest.top(main);
         String page = shadowOf((WebView) web.getWebView()).getLastLoadedUrl();
         assertEquals(AppHost.SERVER.url() + "web/editor.html", page);
@@ -55,5 +53,11 @@ public class MakeTemplateTest {
         PhotoMakerDetailFragment detail = (PhotoMakerDetailFragment) MakeFlowTest.top(main);
         assertEquals(image.group(1), detail.getArguments().getString("EXTRA_URL"));
         assertEquals(2, detail.getArguments().getInt("EXTRA_TYPE"));
+        MakeToolsTest.settle();
+        detail.getView().findViewById(R.id.mImageBack).performClick();
+        AppHost.waitFor(() -> MakeFlowTest.top(main) == web);
+        MakeToolsTest.settle();
+        bridge.postMessage("{\"cmd\":\"goBack\"}");
+        AppHost.waitFor(() -> MakeFlowTest.top(main) == null);
     }
 }
