@@ -1,0 +1,123 @@
+package com.garbevia.client.view.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garbevia.client.AppHost;
+import com.garbevia.client.R;
+import com.garbevia.client.SoQuApp;
+import com.garbevia.client.business.SoQuAuth;
+import com.garbevia.client.business.bean.LoginBean;
+import com.garbevia.client.business.bean.ResponseBean;
+import com.garbevia.client.business.model.LoginModel;
+import com.garbevia.client.view.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * What the feed and post tests share: finding what a page shows, tapping rows and signing in.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The page on top: a pushed page in R.id.content, else the tab page in R.id.home. */
+    static Fragment top(MainActivity main) {
+        Fragment pushed = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        return pushed != null && pushed.isVisible() ? pushed : main.getSupportFragmentManager().findFragmentById(R.id.home);
+    }
+
+    /** Lets a second pass, so the page transition ends and the router takes the next page. */
+    static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static boolean shows(View view, String text) {
+        for (String shown : AppHost.visibleTexts(view)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view of a type under a view, in tree order. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView whose text contains the given text. */
+    static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView child) holding a text. */
+    static View row(View view, String text) {
+        View child = text(view, text);
+        while (!(child.getParent() instanceof RecyclerView)) {
+            child = (View) child.getParent();
+        }
+        return child;
+    }
+
+    /** A view with an id inside the list row holding a text. */
+    static View inRow(View view, String text, int id) {
+        return row(view, text).findViewById(id);
+    }
+
+    static String lastToast() {
+        Object toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getLatestToast().getView() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_hint)).getText().toString();
+    }
+
+    /** Signs in through the app's own login call and SoQuAuth, as the login page does. */
+    static void login(String mobile, String password) {
+        new LoginModel().login(mobile, password, new Callback<ResponseBean<LoginBean>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<LoginBean>> call, Response<ResponseBean<LoginBean>> response) {
+                SoQuAuth.get().saveAuthorizedToken(SoQuApp.get(), response.body().data);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<LoginBean>> call, Throwable t) {
+            }
+        });
+        AppHost.waitFor(() -> SoQuAuth.get().isLogin());
+    }
+}
