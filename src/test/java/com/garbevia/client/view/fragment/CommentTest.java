@@ -1,0 +1,63 @@
+package com.garbevia.client.view.fragment;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.garbevia.client.AppHost;
+import com.garbevia.client.R;
+import com.garbevia.client.business.SoQuAuth;
+import com.garbevia.client.databinding.FragmentLoginBinding;
+import com.garbevia.client.databinding.FragmentPostDetailBinding;
+import com.garbevia.client.view.activity.MainActivity;
+
+import android.databinding.DataBindingUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.garbevia.client.view.fragment.Screens.row;
+import static com.garbevia.client.view.fragment.Screens.shows;
+import static com.garbevia.client.view.fragment.Screens.top;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Jobs: comment on a post (text; images from the picker), behind the login gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class CommentTest {
+
+    private static View openPost(MainActivity main, String content, String shown) {
+        View home = top(main).getView();
+        AppHost.waitFor(() -> shows(home, content));
+        Screens.settle();
+        row(home, content).performClick();
+        try { AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), shown)); } catch (AssertionError e) { System.out.println(top(main) + " " + AppHost.visibleTexts(top(main).getView()) + Screens.lastToast()); throw e; }
+        return top(main).getView();
+    }
+
+    private static void send(View detail, String text) {
+        EditText box = detail.findViewById(R.id.et_comment);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    public void commentLoggedOutOpensLoginThenPosts() {
+        MainActivity main = AppHost.launch(null);
+        assertFalse(SoQuAuth.get().isLogin());
+        View detail = openPost(main, "聊天记录长图", "聊天记录长图");
+        send(detail, "笑出了声");
+        AppHost.waitFor(() -> top(main) instanceof LoginFragment);
+        FragmentLoginBinding login = DataBindingUtil.findBinding(top(main).getView().findViewById(R.id.et_phone));
+        login.tvChangeLoginType.performClick();
+        login.etPhone.setText("13800000003");
+        login.etPassword.setText("qwerty99");
+        login.tvLogin.performClick();
+        // after the login the held comment is sent and the post shows it
+        try { AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "笑出了声")); } catch (AssertionError e) { System.out.println(top(main) + " " + SoQuAuth.get().isLogin() + AppHost.visibleTexts(top(main).getView()) + Screens.lastToast()); throw e; }
+    }
+}
