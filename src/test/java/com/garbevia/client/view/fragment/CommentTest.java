@@ -13,10 +13,20 @@ import com.garbevia.client.view.activity.MainActivity;
 
 import android.databinding.DataBindingUtil;
 
+import com.garbevia.client.SoQuApp;
+import com.garbevia.client.business.bean.LoginBean;
+import com.garbevia.client.business.bean.ResponseBean;
+import com.garbevia.client.business.model.LoginModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import static com.garbevia.client.view.fragment.Screens.row;
 import static com.garbevia.client.view.fragment.Screens.shows;
@@ -35,7 +45,7 @@ public class CommentTest {
         AppHost.waitFor(() -> shows(home, content));
         Screens.settle();
         row(home, content).performClick();
-        try { AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), shown)); } catch (AssertionError e) { System.out.println(top(main) + " " + AppHost.visibleTexts(top(main).getView()) + Screens.lastToast()); throw e; }
+        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), shown));
         return top(main).getView();
     }
 
@@ -58,6 +68,29 @@ public class CommentTest {
         login.etPassword.setText("qwerty99");
         login.tvLogin.performClick();
         // after the login the held comment is sent and the post shows it
-        try { AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "笑出了声")); } catch (AssertionError e) { System.out.println(top(main) + " " + SoQuAuth.get().isLogin() + AppHost.visibleTexts(top(main).getView()) + Screens.lastToast()); throw e; }
+        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "笑出了声"));
+    }
+
+    @Test
+    public void commentWithoutBoundPhoneOffersBinding() {
+        MainActivity main = AppHost.launch(null);
+        new LoginModel().loginByThirdPart("wx-openid-5", "2", "微信用户", null, new Callback<ResponseBean<LoginBean>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<LoginBean>> call, Response<ResponseBean<LoginBean>> response) {
+                SoQuAuth.get().saveAuthorizedToken(SoQuApp.get(), response.body().data);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<LoginBean>> call, Throwable t) {
+            }
+        });
+        AppHost.waitFor(() -> SoQuAuth.get().isLogin());
+        View detail = openPost(main, "周末去看海", "周末去看海");
+        send(detail, "好美");
+        // comment/info answers 13216 for an account without a phone: the dialog leads to binding one
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定手机"));
+        Screens.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定手机").performClick();
+        AppHost.waitFor(() -> top(main) instanceof BindPhoneFragment);
     }
 }

@@ -84,6 +84,22 @@ final class Screens {
         return null;
     }
 
+    /** The shown TextView whose whole text is the given text, such as a button. */
+    static TextView button(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The list row (a RecyclerView child) holding a text. */
     static View row(View view, String text) {
         View child = text(view, text);
