@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
+import com.garbevia.client.business.router.SoQuRouter;
 import com.garbevia.client.framework.middleware.LoadMoreAdapter;
 import com.garbevia.client.framework.pulltorefresh.PullToRefreshView;
 import com.garbevia.client.view.activity.MainActivity;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job: the home feed from post/feed: banner, hot tags, hot topics, posts, pull to refresh with the
- * last-viewed row, and paging that ends on a short page.
+ * last-viewed row, and paging that ends on a short page; banner links and the links SoQuRouter opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -79,5 +80,45 @@ public class HomeFeedTest {
         AppHost.waitFor(() -> adapter.getItemCount() > 20);
         list.scrollToPosition(12);
         AppHost.waitFor(() -> shows(feed, "上次看到这里"));
+    }
+
+    /** The page the banner shows now. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bannerAndRouterOpenTheirPages() {
+        MainActivity main = AppHost.launch(null);
+        PullToRefreshView feed = feed(main);
+        AppHost.waitFor(() -> find(feed, Banner.class) != null);
+        ViewPager pager = find(feed, ViewPager.class);
+        Screens.settle();
+        // the first banner links soqu://topicDetail, the last one a web page of the server
+        shownPage(pager).performClick();
+        AppHost.waitFor(() -> Screens.top(main) instanceof TopicDetailFragment);
+        main.goBack();
+        AppHost.waitFor(() -> Screens.top(main) instanceof HomeFragment);
+        pager.setCurrentItem(2, false);
+        AppHost.waitFor(() -> shownPage(pager) != null);
+        Screens.settle();
+        shownPage(pager).performClick();
+        AppHost.waitFor(() -> Screens.top(main) instanceof WebViewFragment);
+
+        String[] links = {"soqu://feedDetail?body={\"feedId\":201}", "soqu://fanlist?body={\"ownerId\":1}",
+                "soqu://searchResult?body={\"searchWord\":\"猫\"}", "soqu://messageDetail?body={\"type\":1}"};
+        Class<?>[] pages = {PostDetailFragment.class, FansFragment.class, SearchFragment.class, MessageListFragment.class};
+        for (int i = 0; i < links.length; i++) {
+            main.goBack();
+            Screens.settle();
+            assertTrue(SoQuRouter.navigate(main, links[i]));
+            Class<?> page = pages[i];
+            AppHost.waitFor(() -> page.isInstance(Screens.top(main)));
+        }
     }
 }
