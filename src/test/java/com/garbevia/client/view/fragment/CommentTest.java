@@ -1,6 +1,13 @@
 package com.garbevia.client.view.fragment;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -8,6 +15,7 @@ import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.databinding.FragmentLoginBinding;
+import com.garbevia.client.databinding.LayoutCommentBinding;
 import com.garbevia.client.databinding.FragmentPostDetailBinding;
 import com.garbevia.client.view.activity.MainActivity;
 
@@ -20,9 +28,19 @@ import com.garbevia.client.business.model.LoginModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,6 +49,7 @@ import retrofit2.Response;
 import static com.garbevia.client.view.fragment.Screens.row;
 import static com.garbevia.client.view.fragment.Screens.shows;
 import static com.garbevia.client.view.fragment.Screens.top;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
@@ -92,5 +111,89 @@ public class CommentTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定手机"));
         Screens.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定手机").performClick();
         AppHost.waitFor(() -> top(main) instanceof BindPhoneFragment);
+    }
+
+    /** The phone's gallery as MediaStore lists it: the given files. */
+    public static final class Gallery extends ContentProvider {
+        static String[] paths = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static List<View> selectors(View page) {
+        List<View> found = new ArrayList<>();
+        RecyclerView grid = Screens.find(page, RecyclerView.class);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            View selector = grid.getChildAt(i).findViewById(R.id.fl_selector);
+            if (selector != null) {
+                found.add(selector);
+            }
+        }
+        return found;
+    }
+
+    private static String galleryFile(String seed) throws IOException {
+        File file = new File(SoQuApp.get().getCacheDir(), seed);
+        try (InputStream in = com.garbevia.server.SoQuServer.class.getResourceAsStream("/seed/" + seed)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void commentWithTwoPickedImages() throws IOException {
+        MainActivity main = AppHost.launch(null);
+        Gallery.paths = new String[]{galleryFile("cat.png"), galleryFile("dog.jpg")};
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Gallery.class));
+        Screens.login("13800000001", "123456");
+        View detail = openPost(main, "皮球弹弹弹", "皮球弹弹弹");
+        detail.findViewById(R.id.iv_comment).performClick();
+        AppHost.waitFor(() -> top(main) instanceof ImageFragment && selectors(top(main).getView()).size() == 2);
+        for (View selector : selectors(top(main).getView())) {
+            selector.performClick();
+        }
+        // the title bar's right area holds "Done"
+        ((View) Screens.button(AppHost.root(main), main.getString(R.string.image_done)).getParent()).performClick();
+        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment);
+        RecyclerView picked = top(main).getView().findViewById(R.id.rv_image_list);
+        AppHost.waitFor(() -> picked.getAdapter() != null && picked.getAdapter().getItemCount() == 2);
+        send(top(main).getView(), "两张图");
+        // the images are uploaded first, then the comment carries their ids
+        EditText box = top(main).getView().findViewById(R.id.et_comment);
+        AppHost.waitFor(() -> box.length() == 0 && shows(top(main).getView(), "两张图"));
+        LayoutCommentBinding comment = DataBindingUtil.getBinding(row(top(main).getView(), "两张图"));
+        assertEquals(2, comment.rvCommentImages.getAdapter().getItemCount());
     }
 }
