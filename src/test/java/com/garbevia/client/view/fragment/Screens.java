@@ -1,5 +1,7 @@
 package com.garbevia.client.view.fragment;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -92,6 +94,23 @@ final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The binding of the given type around a shown text, e.g. the comment row rather than the post's highlighted comment. */
+    static <B extends ViewDataBinding> B binding(View view, String text, Class<B> type) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            ViewDataBinding binding = DataBindingUtil.findBinding(view);
+            return type.isInstance(binding) ? type.cast(binding) : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                B found = binding(((ViewGroup) view).getChildAt(i), text, type);
                 if (found != null) {
                     return found;
                 }

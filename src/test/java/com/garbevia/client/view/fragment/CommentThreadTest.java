@@ -1,0 +1,71 @@
+package com.garbevia.client.view.fragment;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.garbevia.client.AppHost;
+import com.garbevia.client.R;
+import com.garbevia.client.SoQuApp;
+import com.garbevia.client.databinding.LayoutCommentBinding;
+import com.garbevia.client.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.garbevia.client.view.fragment.Screens.row;
+import static com.garbevia.client.view.fragment.Screens.shows;
+import static com.garbevia.client.view.fragment.Screens.top;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Jobs: a comment thread (ReplyCommentFragment) with a reply; the comment menu: copy, delete one's own reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class CommentThreadTest {
+
+    private static View menu() {
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void threadShowsRepliesTakesOneAndItsMenuCopiesAndDeletes() {
+        MainActivity main = AppHost.launch(null);
+        Screens.login("13800000003", "qwerty99");
+        View home = top(main).getView();
+        AppHost.waitFor(() -> shows(home, "今天也要开心鸭"));
+        Screens.settle();
+        row(home, "今天也要开心鸭").performClick();
+        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "收藏了"));
+        LayoutCommentBinding comment = Screens.binding(top(main).getView(), "哈哈哈好可爱", LayoutCommentBinding.class);
+        Screens.settle();
+        comment.llReplyContainer.performClick();
+        AppHost.waitFor(() -> top(main) instanceof ReplyCommentFragment && shows(top(main).getView(), "不客气"));
+        View thread = top(main).getView();
+        assertEquals(true, shows(thread, "谢谢～"));
+
+        EditText box = thread.findViewById(R.id.et_comment);
+        box.setText("我也觉得");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppHost.waitFor(() -> box.length() == 0 && shows(thread, "我也觉得"));
+
+        Screens.row(thread, "我也觉得").performClick();
+        menu().findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) SoQuApp.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("我也觉得", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Screens.row(thread, "我也觉得").performClick();
+        View ownMenu = menu();
+        assertEquals(true, shows(ownMenu, "删除"));
+        ownMenu.findViewById(R.id.tv_report).performClick();
+        AppHost.waitFor(() -> !shows(thread, "我也觉得"));
+    }
+}
