@@ -3,6 +3,7 @@ package com.garbevia.client.view.fragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,7 +26,8 @@ import static com.garbevia.client.view.fragment.Screens.top;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs: a comment thread (ReplyCommentFragment) with a reply; the comment menu: copy, delete one's own reply.
+ * Jobs: a comment thread (ReplyCommentFragment) with a reply; the comment menu: copy, delete one's own reply,
+ * report another's comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -67,5 +69,24 @@ public class CommentThreadTest {
         assertEquals(true, shows(ownMenu, "删除"));
         ownMenu.findViewById(R.id.tv_report).performClick();
         AppHost.waitFor(() -> !shows(thread, "我也觉得"));
+    }
+
+    @Test
+    public void reportsAnotherUsersComment() {
+        MainActivity main = AppHost.launch(null);
+        Screens.login("13800000004", "meme2024");
+        View home = top(main).getView();
+        AppHost.waitFor(() -> shows(home, "我家狗子"));
+        Screens.settle();
+        row(home, "我家狗子").performClick();
+        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "狗狗好帅"));
+        Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class).getRoot().performClick();
+        menu().findViewById(R.id.tv_report).performClick();
+        // the report menu lists the reasons; one tap sends report/info
+        View reasons = menu();
+        RecyclerView list = Screens.find(reasons, RecyclerView.class);
+        AppHost.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        AppHost.waitFor(() -> "举报成功".equals(Screens.lastToast()));
     }
 }
