@@ -61,7 +61,7 @@ public class CommentTest {
 
     private static View openPost(MainActivity main, String content, String shown) {
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, content));
+        Screens.seek(home, content);
         Screens.settle();
         row(home, content).performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), shown));

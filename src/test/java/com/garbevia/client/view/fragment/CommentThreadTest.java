@@ -43,7 +43,7 @@ public class CommentThreadTest {
         MainActivity main = AppHost.launch(null);
         Screens.login("13800000003", "qwerty99");
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, "今天也要开心鸭"));
+        Screens.seek(home, "今天也要开心鸭");
         Screens.settle();
         row(home, "今天也要开心鸭").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "收藏了"));
@@ -76,7 +76,7 @@ public class CommentThreadTest {
         MainActivity main = AppHost.launch(null);
         Screens.login("13800000004", "meme2024");
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, "我家狗子"));
+        Screens.seek(home, "我家狗子");
         Screens.settle();
         row(home, "我家狗子").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "狗狗好帅"));

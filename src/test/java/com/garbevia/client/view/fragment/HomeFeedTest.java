@@ -3,7 +3,6 @@ package com.garbevia.client.view.fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
@@ -11,7 +10,6 @@ import com.garbevia.client.business.router.SoQuRouter;
 import com.garbevia.client.framework.middleware.LoadMoreAdapter;
 import com.garbevia.client.framework.pulltorefresh.PullToRefreshView;
 import com.garbevia.client.view.activity.MainActivity;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +18,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.garbevia.client.view.fragment.Screens.find;
+import static com.garbevia.client.view.fragment.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,42 +35,17 @@ public class HomeFeedTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.home).getView().findViewById(R.id.ptl_view);
     }
 
-    static boolean shows(View view, String text) {
-        for (String shown : AppHost.visibleTexts(view)) {
-            if (shown.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeShowsBannerTagsTopicsPostsAndRefreshes() {
         MainActivity main = AppHost.launch(null);
         PullToRefreshView feed = feed(main);
-        AppHost.waitFor(() -> shows(feed, "今天也要开心鸭"));
+        AppHost.waitFor(() -> shows(feed, "#萌宠日常"));
         List<String> texts = AppHost.visibleTexts(feed);
         assertTrue(texts.contains("萌宠"));
-        assertTrue(texts.contains("#萌宠日常"));
-        assertTrue(shows(feed, "#上班摸鱼#周一综合症"));
-        assertEquals(3, find(feed, Banner.class).getChildCount() > 0
-                ? find(feed, ViewPager.class).getAdapter().getCount() : 0);
-        // the first page is short (8 posts of 10): the next page is empty and paging ends there
+        assertEquals(3, find(feed, ViewPager.class).getAdapter().getCount());
+        Screens.seek(feed, "#上班摸鱼#周一综合症");
+        Screens.seek(feed, "今天也要开心鸭");
+        // a short page (the seed has 8 posts, pages are 10) ends paging
         RecyclerView list = feed.getRefreshableView();
         LoadMoreAdapter adapter = (LoadMoreAdapter) list.getAdapter();
         AppHost.waitFor(() -> adapter.getItemViewType(adapter.getItemCount() - 1) == 1001);
@@ -78,8 +53,7 @@ public class HomeFeedTest {
         // pull to refresh: page 1 comes again above the row marking where the last load began
         feed.setRefreshing();
         AppHost.waitFor(() -> adapter.getItemCount() > 20);
-        list.scrollToPosition(12);
-        AppHost.waitFor(() -> shows(feed, "上次看到这里"));
+        Screens.seek(feed, "上次看到这里");
     }
 
     /** The page the banner shows now. */
@@ -96,7 +70,7 @@ public class HomeFeedTest {
     public void bannerAndRouterOpenTheirPages() {
         MainActivity main = AppHost.launch(null);
         PullToRefreshView feed = feed(main);
-        AppHost.waitFor(() -> find(feed, Banner.class) != null);
+        AppHost.waitFor(() -> find(feed, ViewPager.class) != null);
         ViewPager pager = find(feed, ViewPager.class);
         Screens.settle();
         // the first banner links soqu://topicDetail, the last one a web page of the server

@@ -30,7 +30,7 @@ public class ImagePreviewTest {
     public void previewCollectsAfterLoginDownloadsAndShares() {
         MainActivity main = AppHost.launch(null);
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, "周末去看海"));
+        Screens.seek(home, "周末去看海");
         LayoutPostBinding post = DataBindingUtil.getBinding(row(home, "周末去看海"));
         AppHost.waitFor(() -> post.rvExpressionShow.getChildCount() > 0);
         Screens.settle();

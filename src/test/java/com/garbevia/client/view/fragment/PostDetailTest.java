@@ -35,7 +35,7 @@ public class PostDetailTest {
         MainActivity main = AppHost.launch(null);
         Screens.login("13800000004", "meme2024");
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, "#萌宠日常#喵～"));
+        Screens.seek(home, "#萌宠日常#喵～");
         row(home, "#萌宠日常#喵～").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "猫主子在上"));
         View detail = top(main).getView();
@@ -48,7 +48,7 @@ public class PostDetailTest {
         MainActivity main = AppHost.launch(null);
         Screens.login("13800000004", "meme2024");
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, "周一综合症"));
+        Screens.seek(home, "周一综合症");
         LayoutPostBinding post = DataBindingUtil.getBinding(row(home, "周一综合症"));
         assertEquals("0", post.tvLike.getText().toString());
         post.tvLike.performClick();

@@ -45,6 +45,22 @@ final class Screens {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** Waits until the page's list shows a text, scrolling the list on by a row each step. */
+    static void seek(View page, String text) {
+        RecyclerView list = find(page, RecyclerView.class);
+        int[] next = {0};
+        AppHost.waitFor(() -> {
+            if (shows(page, text)) {
+                return true;
+            }
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (count > 0) {
+                list.scrollToPosition(next[0]++ % count);
+            }
+            return false;
+        });
+    }
+
     static boolean shows(View view, String text) {
         for (String shown : AppHost.visibleTexts(view)) {
             if (shown.contains(text)) {

@@ -29,7 +29,7 @@ public class ShareTest {
     public void postSharedToFirstPlatform() {
         MainActivity main = AppHost.launch(null);
         View home = top(main).getView();
-        AppHost.waitFor(() -> shows(home, "皮球弹弹弹"));
+        Screens.seek(home, "皮球弹弹弹");
         LayoutPostBinding post = DataBindingUtil.getBinding(row(home, "皮球弹弹弹"));
         post.ivShare.performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
