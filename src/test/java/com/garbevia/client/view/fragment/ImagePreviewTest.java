@@ -1,6 +1,7 @@
 package com.garbevia.client.view.fragment;
 
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garbevia.client.AppHost;
@@ -20,11 +21,20 @@ import static com.garbevia.client.view.fragment.Screens.shows;
 import static com.garbevia.client.view.fragment.Screens.top;
 
 /**
- * Job: preview a post's image: collect it (behind the login gate), download it to the gallery, share it.
+ * Jobs: preview a post's image: collect it (behind the login gate), download it to the gallery, share it, report it
+ * from the more menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ImagePreviewTest {
+
+    /** The list in the dialog on top, once it shows rows. */
+    private static RecyclerView dialogList() {
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        AppHost.waitFor(() -> list.getChildCount() > 1);
+        return list;
+    }
 
     @Test
     public void previewCollectsAfterLoginDownloadsAndShares() {
@@ -52,6 +62,14 @@ public class ImagePreviewTest {
         AppHost.waitFor(() -> "下载到系统相册成功".equals(Screens.lastToast()));
 
         top(main).getView().findViewById(R.id.mLayoutShare).performClick();
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView platforms = dialogList();
+        platforms.getChildAt(0).performClick();
+        AppHost.waitFor(() -> "分享成功".equals(Screens.lastToast()));
+
+        // the more menu offers collect and report; report takes a reason and sends report/info
+        AppHost.root(main).findViewById(R.id.rl_right_area).performClick();
+        dialogList().getChildAt(1).performClick();
+        dialogList().getChildAt(0).performClick();
+        AppHost.waitFor(() -> "举报成功".equals(Screens.lastToast()));
     }
 }
