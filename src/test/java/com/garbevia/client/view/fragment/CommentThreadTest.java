@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Jobs: a comment thread (ReplyCommentFragment) with a reply; the comment menu: copy, delete one's own reply,
- * report another's comment.
+ * reply to and report another's comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -72,7 +72,7 @@ public class CommentThreadTest {
     }
 
     @Test
-    public void reportsAnotherUsersComment() {
+    public void repliesToAndReportsAnotherUsersComment() {
         MainActivity main = AppHost.launch(null);
         Screens.login("13800000004", "meme2024");
         View home = top(main).getView();
@@ -80,6 +80,18 @@ public class CommentThreadTest {
         Screens.settle();
         row(home, "我家狗子").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "狗狗好帅"));
+        // the menu's reply aims the box at the comment; the replier then shows under it
+        Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class).getRoot().performClick();
+        menu().findViewById(R.id.tv_reply).performClick();
+        EditText box = top(main).getView().findViewById(R.id.et_comment);
+        assertEquals("回复表情小王", box.getHint().toString());
+        box.setText("确实帅");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppHost.waitFor(() -> {
+            LayoutCommentBinding replied = Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class);
+            return box.length() == 0 && replied != null && shows(replied.llReplyContainer, "海边的风");
+        });
+
         Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class).getRoot().performClick();
         menu().findViewById(R.id.tv_report).performClick();
         // the report menu lists the reasons; one tap sends report/info
