@@ -76,23 +76,23 @@ public class CommentThreadTest {
         MainActivity main = AppHost.launch(null);
         Screens.login("13800000004", "meme2024");
         View home = top(main).getView();
-        Screens.seek(home, "我家狗子");
+        Screens.seek(home, "周一综合症");
         Screens.settle();
-        row(home, "我家狗子").performClick();
-        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "狗狗好帅"));
+        row(home, "周一综合症").performClick();
+        AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "同感"));
         // the menu's reply aims the box at the comment; the replier then shows under it
-        Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class).getRoot().performClick();
+        Screens.binding(top(main).getView(), "同感", LayoutCommentBinding.class).getRoot().performClick();
         menu().findViewById(R.id.tv_reply).performClick();
         EditText box = top(main).getView().findViewById(R.id.et_comment);
-        assertEquals("回复表情小王", box.getHint().toString());
+        assertEquals("回复喵星人", box.getHint().toString());
         box.setText("确实帅");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppHost.waitFor(() -> {
-            LayoutCommentBinding replied = Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class);
+            LayoutCommentBinding replied = Screens.binding(top(main).getView(), "同感", LayoutCommentBinding.class);
             return box.length() == 0 && replied != null && shows(replied.llReplyContainer, "海边的风");
         });
 
-        Screens.binding(top(main).getView(), "狗狗好帅", LayoutCommentBinding.class).getRoot().performClick();
+        Screens.binding(top(main).getView(), "同感", LayoutCommentBinding.class).getRoot().performClick();
         menu().findViewById(R.id.tv_report).performClick();
         // the report menu lists the reasons; one tap sends report/info
         View reasons = menu();
