@@ -41,11 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs: the make tab's gallery (behind the login gate) and collection tab, the crop page, and saving, collecting
  * and publishing the result. The maker's view model holds a BrivaNoWrapper, whose class loads the GIF SDK's
- * native libraries: with its package (and the SDK's jni package) instrumented, loading is a no-op under the host.
+ * native libraries: robolectric.properties instruments its package, so loading is a no-op under the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(instrumentedPackages = {"com.garbevia.client.expression.model", "com.brivano.core.jni"})
 public class MakeFlowTest {
 
     static Fragment top(MainActivity main) {

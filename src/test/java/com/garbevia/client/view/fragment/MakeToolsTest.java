@@ -29,7 +29,6 @@ import com.garbevia.client.view.widget.ColorBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,7 +45,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = {"com.garbevia.client.expression.model", "com.brivano.core.jni"})
 public class MakeToolsTest {
 
     static PhotoMakerFragment openMaker(MainActivity main) throws Exception {

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
+import com.garbevia.client.business.bean.FollowBean;
+import com.garbevia.client.business.bean.ResponseBean;
+import com.garbevia.client.business.model.UserProfileModel;
 import com.garbevia.client.databinding.LayoutCommentBinding;
 import com.garbevia.client.databinding.LayoutPostBinding;
 import com.garbevia.client.databinding.LayoutPostDetailMenuBinding;
@@ -14,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import static com.garbevia.client.view.fragment.Screens.inRow;
 import static com.garbevia.client.view.fragment.Screens.row;
@@ -36,11 +43,25 @@ public class PostDetailTest {
         Screens.login("13800000004", "meme2024");
         View home = top(main).getView();
         Screens.seek(home, "#萌宠日常#喵～");
+        Screens.settle();
         row(home, "#萌宠日常#喵～").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "猫主子在上"));
         View detail = top(main).getView();
         inRow(detail, "喵星人", R.id.tv_follow_status).performClick();
         AppHost.waitFor(() -> shows(detail, "已关注"));
+        // the stand-in's state is shared by the run's tests: user 4 stops following 喵星人 (user 3) again
+        boolean[] undone = new boolean[1];
+        new UserProfileModel().unFollow(3, new Callback<ResponseBean<FollowBean>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<FollowBean>> call, Response<ResponseBean<FollowBean>> response) {
+                undone[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<FollowBean>> call, Throwable t) {
+            }
+        });
+        AppHost.waitFor(() -> undone[0]);
     }
 
     @Test
@@ -54,6 +75,7 @@ public class PostDetailTest {
         post.tvLike.performClick();
         AppHost.waitFor(() -> "1".equals(post.tvLike.getText().toString()));
 
+        Screens.settle();
         row(home, "周一综合症").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "同感"));
         View detail = top(main).getView();
@@ -67,6 +89,7 @@ public class PostDetailTest {
         AppHost.waitFor(() -> top(main) instanceof HomeFragment);
         // the detail page sent its post back on "action_home": the row shows the cancelled like
         AppHost.waitFor(() -> "0".equals(((LayoutPostBinding) DataBindingUtil.getBinding(row(home, "周一综合症"))).tvLike.getText().toString()));
+        Screens.settle();
         row(home, "周一综合症").performClick();
         AppHost.waitFor(() -> top(main) instanceof PostDetailFragment && shows(top(main).getView(), "同感"));
         // the liked comment is now the post's highlighted one, with its like

@@ -58,9 +58,11 @@ public class SearchTest {
         return null;
     }
 
+    /** The shown view with the text once the main looper is idle (a list may rebind it on the way). */
     private static View waitText(View root, String text) {
         AppHost.waitFor(() -> find(root, text) != null);
-        return find(root, text);
+        View view = find(root, text);
+        return view != null ? view : waitText(root, text);
     }
 
     private static View openSearch(MainActivity main) {
