@@ -1,17 +1,12 @@
 package com.garbevia.client.view.fragment;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.garbevia.client.AppHost;
+import com.garbevia.client.PhoneGallery;
 import com.garbevia.client.R;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.databinding.FragmentLoginBinding;
@@ -28,10 +23,8 @@ import com.garbevia.client.business.model.LoginModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -112,46 +105,6 @@ public class CommentTest {
         Screens.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定手机").performClick();
         AppHost.waitFor(() -> top(main) instanceof BindPhoneFragment);
     }
-
-    /** The phone's gallery as MediaStore lists it: the given files. */
-    public static final class Gallery extends ContentProvider {
-        static String[] paths = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static List<View> selectors(View page) {
         List<View> found = new ArrayList<>();
         RecyclerView grid = Screens.find(page, RecyclerView.class);
@@ -175,8 +128,7 @@ public class CommentTest {
     @Test
     public void commentWithTwoPickedImages() throws IOException {
         MainActivity main = AppHost.launch(null);
-        Gallery.paths = new String[]{galleryFile("cat.png"), galleryFile("dog.jpg")};
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Gallery.class));
+        PhoneGallery.holds(galleryFile("cat.png"), galleryFile("dog.jpg"));
         Screens.login("13800000001", "123456");
         View detail = openPost(main, "皮球弹弹弹", "皮球弹弹弹");
         detail.findViewById(R.id.iv_comment).performClick();

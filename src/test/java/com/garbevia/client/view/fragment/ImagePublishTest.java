@@ -1,24 +1,18 @@
 package com.garbevia.client.view.fragment;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.garbevia.client.AppHost;
+import com.garbevia.client.PhoneGallery;
 import com.garbevia.client.R;
 import com.garbevia.client.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,7 +45,7 @@ public class ImagePublishTest {
     static void galleryHolds(String... seedNames) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
-        MediaProvider.paths.clear();
+        List<String> paths = new ArrayList<>();
         for (String name : seedNames) {
             File file = new File(dir, name);
             InputStream in = AppHost.class.getResourceAsStream("/seed/" + name);
@@ -61,50 +55,10 @@ public class ImagePublishTest {
                 Files.copy(in, file.toPath());
                 in.close();
             }
-            MediaProvider.paths.add(file.getAbsolutePath());
+            paths.add(file.getAbsolutePath());
         }
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        PhoneGallery.holds(paths.toArray(new String[0]));
     }
-
-    /** The phone's media store: answers image queries with the listed pictures. */
-    public static class MediaProvider extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                rows.addRow(new Object[]{path});
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     static View page(MainActivity main) {
         return main.getCurrent().getView();
     }

@@ -1,15 +1,9 @@
 package com.garbevia.client.view.fragment;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.garbevia.client.AppHost;
+import com.garbevia.client.PhoneGallery;
 import com.garbevia.client.R;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.business.cache.file.FileSystem;
@@ -26,7 +21,6 @@ import com.garbevia.client.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -85,20 +79,6 @@ public class MakeFlowTest {
         return false;
     }
 
-    public static class Media extends ContentProvider {
-        static String path;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** Taps the gallery on the make tab: its login gate comes first (seed user 1 with a password). */
     static void openGalleryLoggingIn(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.bottom_navigation_tab);
@@ -135,8 +115,7 @@ public class MakeFlowTest {
     @Test
     public void galleryToClipToMaker() throws Exception {
         MainActivity main = AppHost.launch(null);
-        Media.path = writeJpeg("base.jpg", 400, 300, Color.RED);
-        Robolectric.setupContentProvider(Media.class, "media");
+        PhoneGallery.holds(writeJpeg("base.jpg", 400, 300, Color.RED));
         openGalleryLoggingIn(main);
         assertTrue(SoQuAuth.get().isLogin());
         AppHost.waitFor(() -> {

@@ -2,15 +2,10 @@ package com.garbevia.client.view.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.garbevia.client.AppHost;
+import com.garbevia.client.PhoneGallery;
 import com.garbevia.client.R;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.business.bean.UserBean;
@@ -28,7 +24,6 @@ import com.garbevia.client.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -100,44 +95,6 @@ public class ProfileEditTest {
         assertEquals("2001-02-03", user.birthday);
         assertTrue(user.profilePicture, user.profilePicture.startsWith(AppHost.SERVER.url()));
     }
-
-    /** The phone's media store, holding one photo (the tests have no system media provider). */
-    public static class Gallery extends ContentProvider {
-        static String photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void avatarPickedFromGallery() throws Exception {
         MainActivity main = AppHost.launch(null);
@@ -147,8 +104,7 @@ public class ProfileEditTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Gallery.photo = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        PhoneGallery.holds(photo.getAbsolutePath());
 
         FragmentLoginBinding login = binding(openLogin(main));
         type(login.etPhone, "13912340006");
