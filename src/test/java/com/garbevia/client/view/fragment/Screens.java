@@ -159,6 +159,7 @@ final class Screens {
 
     /** Signs in through the app's own login call and SoQuAuth, as the login page does. */
     static void login(String mobile, String password) {
+        AppHost.SERVER.url(); // the stand-in's address is set before the app first reads it
         new LoginModel().login(mobile, password, new Callback<ResponseBean<LoginBean>>() {
             @Override
             public void onResponse(Call<ResponseBean<LoginBean>> call, Response<ResponseBean<LoginBean>> response) {

@@ -6,29 +6,20 @@ import android.widget.TextView;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
-import com.garbevia.client.business.SoQuAuth;
-import com.garbevia.client.business.bean.LoginBean;
-import com.garbevia.client.business.bean.ResponseBean;
-import com.garbevia.client.business.model.LoginModel;
 import com.garbevia.client.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,25 +31,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h2400dp")
 public class TopicTest {
-
-    /** Signs in through the app's own login model and stores the login as the login page does. */
-    static void login(String mobile, String password) {
-        LoginBean[] bean = new LoginBean[1];
-        AppHost.SERVER.url(); // the stand-in's address is set before the app first reads it
-        new LoginModel().login(mobile, password, new Callback<ResponseBean<LoginBean>>() {
-            @Override
-            public void onResponse(Call<ResponseBean<LoginBean>> call, Response<ResponseBean<LoginBean>> response) {
-                bean[0] = response.body().data;
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBean<LoginBean>> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        AppHost.waitFor(() -> bean[0] != null);
-        SoQuAuth.get().saveAuthorizedToken(RuntimeEnvironment.getApplication(), bean[0]);
-    }
 
     static List<TextView> shownTexts(View view, String text, List<TextView> found) {
         if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -93,13 +65,9 @@ public class TopicTest {
         return AppHost.visibleTexts(root);
     }
 
-    static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_hint)).getText().toString();
-    }
-
     @Test
     public void topicPageShowsTabsFollowsSharesAndOpensPublish() {
-        login("13800000003", "qwerty99");
+        Screens.login("13800000003", "qwerty99");
         MainActivity main = AppHost.launch(null);
         tap(AppHost.root(main), "#今日份快乐");
         AppHost.waitFor(() -> main.getCurrent() instanceof TopicDetailFragment);
@@ -116,15 +84,15 @@ public class TopicTest {
 
         tap(page, "关注");
         AppHost.waitFor(() -> texts(page).contains("已关注"));
-        assertEquals("关注成功", lastToast());
+        assertEquals("关注成功", Screens.lastToast());
         tap(page, "已关注");
-        AppHost.waitFor(() -> "已取消关注".equals(lastToast()));
+        AppHost.waitFor(() -> "已取消关注".equals(Screens.lastToast()));
         assertEquals("关注", texts(page).get(4));
 
         page.findViewById(R.id.iv_share).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(sheet, "微信");
-        AppHost.waitFor(() -> "分享成功".equals(lastToast()));
+        AppHost.waitFor(() -> "分享成功".equals(Screens.lastToast()));
 
         tap(page, "参与讨论");
         AppHost.waitFor(() -> main.getCurrent() instanceof ImagePublishFragment);
@@ -133,7 +101,7 @@ public class TopicTest {
 
     @Test
     public void followedTopicsListOpensTopic() {
-        login("13800000001", "123456");
+        Screens.login("13800000001", "123456");
         MainActivity main = AppHost.launch(null);
         tap(AppHost.root(main), "我关注的话题");
         AppHost.waitFor(() -> main.getCurrent() instanceof FollowedTopicListFragment);
