@@ -1,6 +1,8 @@
 package com.garbevia.client.view.fragment;
 
+import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Environment;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -24,6 +26,7 @@ import com.garbevia.client.expression.sticker.TextSticker;
 import com.garbevia.client.expression.view.MakerView;
 import com.garbevia.client.expression.view.StickerControllerView;
 import com.garbevia.client.view.activity.MainActivity;
+import com.garbevia.client.view.pager.ExpressionWordFontView;
 import com.garbevia.client.view.widget.ColorBar;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -122,6 +126,21 @@ public class MakeToolsTest {
     }
 
     @Test
+    public void fontIsDownloadedAndSetOnText() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        PhotoMakerFragment maker = openMaker(main);
+        Fragment menu = openMenu(main, maker, R.id.tv_text, ExpressionWordFragment.class);
+        TextSticker text = (TextSticker) stickers(maker).get(0);
+        ((ViewPager) menu.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        RecyclerView fonts = Screens.find(menu.getView(), ExpressionWordFontView.class).getMRecyclerView();
+        AppHost.waitFor(() -> fonts.getChildCount() == 1);
+        fonts.getChildAt(0).performClick();
+        // The stand-in's font (a real TTF) comes down through the download service into soqu/fonts.
+        AppHost.waitFor(() -> "1".equals(text.getData().getString("x_make_font")));
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "soqu/fonts").list().length);
+    }
+
+    @Test
     public void imageStickerFromHotListGoesOnImage() throws Exception {
         MainActivity main = AppHost.launch(null);
         PhotoMakerFragment maker = openMaker(main);
@@ -135,6 +154,33 @@ public class MakeToolsTest {
         AppHost.waitFor(() -> !stickers(maker).isEmpty());
         ImageSticker sticker = (ImageSticker) stickers(maker).get(0);
         assertEquals(32L, (long) StickerImageBean.getStickerImageBeanFromBundle(sticker.getData()).getId());
+    }
+
+    @Test
+    public void imageStickerFromLibraryTemplateGoesOnImage() throws Exception {
+        MainActivity main = AppHost.launch(null);
+        PhotoMakerFragment maker = openMaker(main);
+        Fragment menu = openMenu(main, maker, R.id.tv_sticker, ExpressionImageStickerFragment.class);
+        RecyclerView hot = menu.getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitFor(() -> hot.findViewHolderForAdapterPosition(0) != null);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mMoreView).performClick();
+        Dialog library = ShadowDialog.getLatestDialog();
+        ((ViewPager) library.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        // The image tab lists its categories (热门, 萌宠) and the first one's template; 萌宠 holds stills.
+        View page = library.getWindow().getDecorView();
+        AppHost.waitFor(() -> Screens.shows(page, "晕头转向"));
+        Screens.text(page, "萌宠").performClick();
+        AppHost.waitFor(() -> Screens.shows(page, "萌宠来了"));
+        Screens.row(page, "萌宠来了").performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        RecyclerView grid = detail.findViewById(R.id.mGridRecyclerView);
+        // The header, then the template's two images: a dog and a cat.
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(!detail.isShowing() && !library.isShowing());
+        AppHost.waitFor(() -> !stickers(maker).isEmpty());
+        ImageSticker sticker = (ImageSticker) stickers(maker).get(0);
+        assertEquals(35L, (long) StickerImageBean.getStickerImageBeanFromBundle(sticker.getData()).getId());
     }
 
     @Test
