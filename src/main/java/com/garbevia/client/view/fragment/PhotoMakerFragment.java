@@ -1,6 +1,7 @@
 package com.garbevia.client.view.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -261,6 +262,10 @@ public class PhotoMakerFragment extends FragmentWrapper<PhotoMakerViewModel> imp
 
             @Override
             public void onChooseGifStickerImage(@NotNull StickerImageBean stickerImageBean) {
+                // Heard on the download's thread. The sticker shows the GIF's first frame; its key,
+                // the downloaded file, is what the export animates.
+                new Handler(Looper.getMainLooper()).post(() ->
+                        onChooseStickerImage(BitmapFactory.decodeFile(stickerImageBean.getPath()), stickerImageBean));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.garbevia.client.view.fragment;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.garbevia.client.AppHost;
@@ -23,9 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: making from the web template page. The host's web view runs no script, so the test posts what the
- * stand-in's page posts on a tap ({cmd:"save",src} with one of its images, then {cmd:"goBack"}) through the
- * page's "jsHandler" bridge.
+ * Jobs: making from the web template page, and downloading and sharing the result from its page. The host's web
+ * view runs no script, so the test posts what the stand-in's page posts on a tap ({cmd:"save",src} with one of its
+ * images, then {cmd:"goBack"}) through the page's "jsHandler" bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeTemplateTest {
@@ -53,6 +54,11 @@ public class MakeTemplateTest {
         PhotoMakerDetailFragment detail = (PhotoMakerDetailFragment) MakeFlowTest.top(main);
         assertEquals(image.group(1), detail.getArguments().getString("EXTRA_URL"));
         assertEquals(2, detail.getArguments().getInt("EXTRA_TYPE"));
+        // The result's page downloads it to the gallery and shares it.
+        detail.getView().findViewById(R.id.mImageDownload).performClick();
+        AppHost.waitFor(() -> "保存系统相册成功".equals(Screens.lastToast()));
+        ((RecyclerView) detail.getView().findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
+        AppHost.waitFor(() -> "分享成功".equals(Screens.lastToast()));
         MakeToolsTest.settle();
         detail.getView().findViewById(R.id.mImageBack).performClick();
         AppHost.waitFor(() -> MakeFlowTest.top(main) == web);

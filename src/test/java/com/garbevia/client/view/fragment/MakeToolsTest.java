@@ -16,6 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.ImageBean;
+import com.garbevia.client.business.cache.file.FileSystem;
+import com.garbevia.client.business.viewmodel.PhotoMakerViewModel;
 import com.garbevia.client.databinding.FragmentPhotoMakerBinding;
 import com.garbevia.client.business.bean.StickerImageBean;
 import com.garbevia.client.expression.sticker.ColorSticker;
@@ -25,6 +27,7 @@ import com.garbevia.client.expression.sticker.StickerParent;
 import com.garbevia.client.expression.sticker.TextSticker;
 import com.garbevia.client.expression.view.MakerView;
 import com.garbevia.client.expression.view.StickerControllerView;
+import com.garbevia.client.utils.IOUtils;
 import com.garbevia.client.view.activity.MainActivity;
 import com.garbevia.client.view.pager.ExpressionWordFontView;
 import com.garbevia.client.view.widget.ColorBar;
@@ -147,13 +150,21 @@ public class MakeToolsTest {
         Fragment menu = openMenu(main, maker, R.id.tv_sticker, ExpressionImageStickerFragment.class);
         RecyclerView hot = menu.getView().findViewById(R.id.mRecyclerView);
         // After the header: the stand-in's hot stickers, two GIFs and then a still (a cat).
-        AppHost.waitFor(() -> hot.getAdapter().getItemCount() == 4);
-        hot.scrollToPosition(3);
-        AppHost.waitFor(() -> hot.findViewHolderForAdapterPosition(3) != null);
-        hot.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppHost.waitFor(() -> hot.getAdapter().getItemCount() == 4 && hot.findViewHolderForAdapterPosition(1) != null);
+        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppHost.waitFor(() -> !stickers(maker).isEmpty());
         ImageSticker sticker = (ImageSticker) stickers(maker).get(0);
-        assertEquals(32L, (long) StickerImageBean.getStickerImageBeanFromBundle(sticker.getData()).getId());
+        StickerImageBean picked = StickerImageBean.getStickerImageBeanFromBundle(sticker.getData());
+        assertEquals(30L, (long) picked.getId());
+        assertEquals(picked.getPath(), sticker.getName());
+        // Done merges the GIF sticker into the still, which makes the result a GIF.
+        settle();
+        menu.getView().findViewById(R.id.iv_yes).performClick();
+        PhotoMakerViewModel made = ((FragmentPhotoMakerBinding) DataBindingUtil.findBinding(maker.getView().findViewById(R.id.mv_make))).getViewModel();
+        AppHost.waitFor(made::isEnableLastStep);
+        File[] results = new File(FileSystem.getMakePath()).listFiles();
+        assertEquals(1, results.length);
+        assertEquals("gif", IOUtils.getTypeByFile(results[0].getPath()));
     }
 
     @Test
