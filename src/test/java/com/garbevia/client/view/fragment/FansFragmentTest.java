@@ -25,7 +25,7 @@ public class FansFragmentTest {
 
     /** The follow button of the list row showing the name. */
     private static View followButton(View page, String name) {
-        View view = MineSteps.find(page, name);
+        View view = Screens.button(page, name);
         ViewParent parent = view.getParent();
         while (!(parent.getParent() instanceof RecyclerView)) {
             parent = parent.getParent();

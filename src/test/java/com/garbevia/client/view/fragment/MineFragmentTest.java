@@ -74,7 +74,7 @@ public class MineFragmentTest {
         MineSteps.tap(root, main.getString(R.string.mine_share));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
-        AppHost.waitFor(() -> MineSteps.find(share.getWindow().getDecorView(), "微信") != null);
+        AppHost.waitFor(() -> Screens.button(share.getWindow().getDecorView(), "微信") != null);
         MineSteps.tap(share.getWindow().getDecorView(), "微信");
         AppHost.waitFor(() -> "分享成功".equals(MineSteps.lastToast()) && !share.isShowing());
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 public class MineMessageFragmentTest {
 
     private static String unreadBadge(View mine) {
-        TextView badge = (TextView) ((ViewGroup) MineSteps.find(mine, "消息").getParent()).getChildAt(1);
+        TextView badge = (TextView) ((ViewGroup) Screens.button(mine, "消息").getParent()).getChildAt(1);
         return badge.isShown() ? badge.getText().toString() : "0";
     }
 

@@ -3,7 +3,6 @@ package com.garbevia.client.view.fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garbevia.client.AppHost;
@@ -88,7 +87,7 @@ final class MineSteps {
     /** Taps the shown text (or the nearest ancestor that listens for taps), after the router's lock has passed. */
     static void tap(View root, String text) {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        View view = find(root, text);
+        View view = Screens.button(root, text);
         if (view == null) {
             throw new AssertionError("no shown text " + text + " in " + AppHost.visibleTexts(root));
         }
@@ -102,21 +101,6 @@ final class MineSteps {
         }
         view.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of the app's last toast (ToastUtils' blue oval). */

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
@@ -43,25 +42,10 @@ public class SearchTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown view with the text once the main looper is idle (a list may rebind it on the way). */
     private static View waitText(View root, String text) {
-        AppHost.waitFor(() -> find(root, text) != null);
-        View view = find(root, text);
+        AppHost.waitFor(() -> Screens.button(root, text) != null);
+        View view = Screens.button(root, text);
         return view != null ? view : waitText(root, text);
     }
 
@@ -110,7 +94,7 @@ public class SearchTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SoQuRouter.navigate(main, "soqu://searchResult?body={\"searchWord\":\"猫\"}");
-        AppHost.waitFor(() -> find(page(main, R.id.content).getView(), "搜索到\"猫\"的相关表情4个") != null);
+        AppHost.waitFor(() -> Screens.button(page(main, R.id.content).getView(), "搜索到\"猫\"的相关表情4个") != null);
     }
 
     @Test
