@@ -254,8 +254,10 @@ public class PhotoMakerViewModel extends ViewModelWrapper<PhotoMakerView, PhotoM
             mBrivaNoWrapper.addSticker(stuffs);
 
             // gif must be set before compose(), because compose() reads it to choose between the
-            // GIF and bitmap output paths.
-            this.gif = hasGif ? 1 : 0;
+            // GIF and bitmap output paths. A GIF sticker makes the result a GIF; a GIF base stays one.
+            if (hasGif) {
+                this.gif = 1;
+            }
             compose();
         } catch (Throwable throwable) {
             composeError(throwable.getMessage());

@@ -212,6 +212,33 @@ public class PhotoExportTest {
     }
 
     @Test
+    public void gifBaseWithStillStickerGivesGifWithStickerOnEachFrame() throws Exception {
+        int[] baseColors = {BLUE, GREEN, YELLOW};
+        FragmentPhotoMakerBinding maker = openMaker(gif("base.gif", 200, 100, baseColors), 1);
+        File stickerFile = picture("sticker.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(stickerFile)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageSticker sticker = new ImageSticker(maker.mvMake.getController());
+        sticker.setKey(stickerFile.getPath());
+        sticker.setBitmap(red);
+        float[] quad = quad(maker.mvMake.getController());
+
+        maker.getViewModel().composeSticker(maker.mvMake.getController().getStickers(), false);
+
+        List<BufferedImage> frames = frames(made(maker));
+        assertEquals(baseColors.length, frames.size());
+        for (int i = 0; i < baseColors.length; i++) {
+            int[] shown = inAndOutside(pixels(frames.get(i)), 400, 200, quad, Color.RED);
+            assertTrue("frame " + i + " sticker pixels: " + shown[0], shown[0] > 500);
+            assertEquals(0, shown[1]);
+            assertEquals(baseColors[i], frames.get(i).getRGB(2, 2));
+        }
+    }
+
+    @Test
     public void animatedStickerOnStillGivesGifThroughStickerFrames() throws Exception {
         File still = picture("still.jpg");
         Bitmap base = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
