@@ -71,7 +71,7 @@ final class Api {
         /** NO_TOKEN or TOKEN_EXPIRED when a login-only call comes without a valid api token. */
         String tokenError = NO_TOKEN;
         /** What a successful reply says in error_reason. */
-        String reason = "success";
+        String reason = "操作成功";
 
         String param(String name) {
             String value = form.containsKey(name) ? form.get(name) : query.get(name);
@@ -450,6 +450,8 @@ final class Api {
 
     private void issueToken(User u) {
         u.apiToken = UUID.randomUUID().toString().replace("-", "");
+        // a GET login makes a token, and perhaps the account; both outlive a restart
+        store.save();
     }
 
     private Object login(Req r) throws ApiError {
@@ -567,6 +569,7 @@ final class Api {
             throw new ApiError(CONFLICT, "该手机号已绑定其他账号");
         }
         r.viewer.mobile = mobile;
+        r.reason = "手机号绑定成功";
         return loginTypes(r.viewer);
     }
 
@@ -657,12 +660,13 @@ final class Api {
 
     private Object setUserInfo(Req r) throws ApiError {
         User u = r.viewer;
-        if (r.param("nickname") != null) {
-            u.nickname = r.param("nickname").trim();
-        }
-        if (u.nickname == null || u.nickname.isEmpty()) {
+        // read as sent: param takes an emptied nickname for one left out
+        String nickname = r.form.getOrDefault("nickname", r.query.get("nickname"));
+        nickname = nickname != null ? nickname.trim() : u.nickname;
+        if (nickname == null || nickname.isEmpty()) {
             throw new ApiError(BAD_PARAM, "请填写昵称");
         }
+        u.nickname = nickname;
         if (r.param("sex") != null) {
             u.sex = intParam(r, "sex", u.sex);
         }
