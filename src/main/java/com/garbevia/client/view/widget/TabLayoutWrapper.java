@@ -135,7 +135,7 @@ public class TabLayoutWrapper extends TabLayout implements TabLayout.OnTabSelect
   private void unSelect(Tab tab) {
     TabData tabData = tabDataArray[tab.getPosition()];
     TextView view = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
-    if (unSelectedColor > 0) {
+    if (unSelectedColor != 0) {
       view.setTextColor(unSelectedColor);
     }
 
@@ -155,7 +155,7 @@ public class TabLayoutWrapper extends TabLayout implements TabLayout.OnTabSelect
     TabData tabData = tabDataArray[tab.getPosition()];
     TextView view = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
     view.setText(tabData.title);
-    if (selectedColor > 0) {
+    if (selectedColor != 0) {
       view.setTextColor(selectedColor);
     }
     // The highlighted icon is used for the selected state, and drawable for the unselected one.
