@@ -73,8 +73,13 @@ final class Api {
         /** What a successful reply says in error_reason. */
         String reason = "操作成功";
 
+        /** The value as sent, "" included. */
+        String sent(String name) {
+            return form.containsKey(name) ? form.get(name) : query.get(name);
+        }
+
         String param(String name) {
-            String value = form.containsKey(name) ? form.get(name) : query.get(name);
+            String value = sent(name);
             return value == null || value.isEmpty() ? null : value;
         }
     }
@@ -660,8 +665,8 @@ final class Api {
 
     private Object setUserInfo(Req r) throws ApiError {
         User u = r.viewer;
-        // read as sent: param takes an emptied nickname for one left out
-        String nickname = r.form.getOrDefault("nickname", r.query.get("nickname"));
+        // param takes an emptied nickname for one left out
+        String nickname = r.sent("nickname");
         nickname = nickname != null ? nickname.trim() : u.nickname;
         if (nickname == null || nickname.isEmpty()) {
             throw new ApiError(BAD_PARAM, "请填写昵称");
