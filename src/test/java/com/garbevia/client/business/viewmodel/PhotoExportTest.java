@@ -165,6 +165,20 @@ public class PhotoExportTest {
         return frame.getRGB(0, 0, frame.getWidth(), frame.getHeight(), null, 0, frame.getWidth());
     }
 
+    /** The result holds the base's frames at 400x200, each with more than minRed red pixels, all inside the quad. */
+    private static void assertRedOnEachBaseFrame(File made, int[] baseColors, float[] quad, int minRed) throws Exception {
+        List<BufferedImage> frames = frames(made);
+        assertEquals(baseColors.length, frames.size());
+        for (int i = 0; i < baseColors.length; i++) {
+            assertEquals(400, frames.get(i).getWidth());
+            assertEquals(200, frames.get(i).getHeight());
+            int[] red = inAndOutside(pixels(frames.get(i)), 400, 200, quad, Color.RED);
+            assertTrue("frame " + i + " sticker pixels: " + red[0], red[0] > minRed);
+            assertEquals(0, red[1]);
+            assertEquals(baseColors[i], frames.get(i).getRGB(2, 2));
+        }
+    }
+
     @Test
     public void stillBaseWithTextStickerGivesStillShowingSticker() throws Exception {
         File still = picture("still.png");
@@ -199,16 +213,7 @@ public class PhotoExportTest {
 
         maker.getViewModel().composeWord(maker.mvMake.getController().getStickers());
 
-        List<BufferedImage> frames = frames(made(maker));
-        assertEquals(baseColors.length, frames.size());
-        for (int i = 0; i < baseColors.length; i++) {
-            assertEquals(400, frames.get(i).getWidth());
-            assertEquals(200, frames.get(i).getHeight());
-            int[] red = inAndOutside(pixels(frames.get(i)), 400, 200, quad, Color.RED);
-            assertTrue("frame " + i + " sticker pixels: " + red[0], red[0] > 50);
-            assertEquals(0, red[1]);
-            assertEquals(baseColors[i], frames.get(i).getRGB(2, 2));
-        }
+        assertRedOnEachBaseFrame(made(maker), baseColors, quad, 50);
     }
 
     @Test
@@ -228,14 +233,7 @@ public class PhotoExportTest {
 
         maker.getViewModel().composeSticker(maker.mvMake.getController().getStickers(), false);
 
-        List<BufferedImage> frames = frames(made(maker));
-        assertEquals(baseColors.length, frames.size());
-        for (int i = 0; i < baseColors.length; i++) {
-            int[] shown = inAndOutside(pixels(frames.get(i)), 400, 200, quad, Color.RED);
-            assertTrue("frame " + i + " sticker pixels: " + shown[0], shown[0] > 500);
-            assertEquals(0, shown[1]);
-            assertEquals(baseColors[i], frames.get(i).getRGB(2, 2));
-        }
+        assertRedOnEachBaseFrame(made(maker), baseColors, quad, 500);
     }
 
     @Test
