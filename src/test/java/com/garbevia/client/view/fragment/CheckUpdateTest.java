@@ -50,7 +50,7 @@ public class CheckUpdateTest {
         MainActivity main = MineSteps.openMine(null, null);
         View root = AppHost.root(main);
         MineSteps.tap(root, main.getString(R.string.mine_check_update));
-        AppHost.waitFor(() -> "暂无版本更新".equals(MineSteps.lastToast()));
+        AppHost.waitFor(() -> "暂无版本更新".equals(Screens.lastToast()));
 
         AppHost.SERVER.release("2.1.0", "1.0.0");
         MineSteps.tap(root, main.getString(R.string.mine_check_update));

@@ -17,9 +17,6 @@ import com.garbevia.client.view.activity.MainActivity;
 import android.databinding.DataBindingUtil;
 
 import com.garbevia.client.SoQuApp;
-import com.garbevia.client.business.bean.LoginBean;
-import com.garbevia.client.business.bean.ResponseBean;
-import com.garbevia.client.business.model.LoginModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +31,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static com.garbevia.client.view.fragment.Screens.row;
 import static com.garbevia.client.view.fragment.Screens.shows;
@@ -86,17 +79,7 @@ public class CommentTest {
     @Test
     public void commentWithoutBoundPhoneOffersBinding() {
         MainActivity main = AppHost.launch(null);
-        new LoginModel().loginByThirdPart("wx-openid-5", "2", "微信用户", null, new Callback<ResponseBean<LoginBean>>() {
-            @Override
-            public void onResponse(Call<ResponseBean<LoginBean>> call, Response<ResponseBean<LoginBean>> response) {
-                SoQuAuth.get().saveAuthorizedToken(SoQuApp.get(), response.body().data);
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBean<LoginBean>> call, Throwable t) {
-            }
-        });
-        AppHost.waitFor(() -> SoQuAuth.get().isLogin());
+        MineSteps.login("wx-openid-5", null);
         View detail = openPost(main, "周末去看海", "周末去看海");
         send(detail, "好美");
         // comment/info answers 13216 for an account without a phone: the dialog leads to binding one
@@ -129,7 +112,7 @@ public class CommentTest {
     public void commentWithTwoPickedImages() throws IOException {
         MainActivity main = AppHost.launch(null);
         PhoneGallery.holds(galleryFile("cat.png"), galleryFile("dog.jpg"));
-        Screens.login("13800000001", "123456");
+        MineSteps.login("13800000001", "123456");
         View detail = openPost(main, "皮球弹弹弹", "皮球弹弹弹");
         detail.findViewById(R.id.iv_comment).performClick();
         AppHost.waitFor(() -> top(main) instanceof ImageFragment && selectors(top(main).getView()).size() == 2);

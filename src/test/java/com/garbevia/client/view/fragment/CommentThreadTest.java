@@ -41,7 +41,7 @@ public class CommentThreadTest {
     @Test
     public void threadShowsRepliesTakesOneAndItsMenuCopiesAndDeletes() {
         MainActivity main = AppHost.launch(null);
-        Screens.login("13800000003", "qwerty99");
+        MineSteps.login("13800000003", "qwerty99");
         View home = top(main).getView();
         Screens.seek(home, "今天也要开心鸭");
         Screens.settle();
@@ -74,7 +74,7 @@ public class CommentThreadTest {
     @Test
     public void repliesToAndReportsAnotherUsersComment() {
         MainActivity main = AppHost.launch(null);
-        Screens.login("13800000004", "meme2024");
+        MineSteps.login("13800000004", "meme2024");
         View home = top(main).getView();
         Screens.seek(home, "周一综合症");
         Screens.settle();

@@ -34,7 +34,7 @@ public class ImageBundleTest {
     @Test
     public void bundleOpensAndCollectsAll() {
         MainActivity main = AppHost.launch(null);
-        Screens.login("13800000004", "meme2024");
+        MineSteps.login("13800000004", "meme2024");
         // a post with a shown image and a bundle of two expressions
         boolean[] published = {false};
         new ImagePublishModel().publishPost("表情包合集", null, "/img/original/seed-dog-2.gif",

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.garbevia.client.view.fragment.Screens.lastToast;
-import static com.garbevia.client.view.fragment.Screens.login;
+import static com.garbevia.client.view.fragment.MineSteps.login;
 import static com.garbevia.client.view.fragment.TopicTest.tap;
 import static com.garbevia.client.view.fragment.TopicTest.texts;
 import static org.junit.Assert.assertEquals;

@@ -76,7 +76,7 @@ public class MineFragmentTest {
         assertTrue(share instanceof ShareDialog && share.isShowing());
         AppHost.waitFor(() -> Screens.button(share.getWindow().getDecorView(), "微信") != null);
         MineSteps.tap(share.getWindow().getDecorView(), "微信");
-        AppHost.waitFor(() -> "分享成功".equals(MineSteps.lastToast()) && !share.isShowing());
+        AppHost.waitFor(() -> "分享成功".equals(Screens.lastToast()) && !share.isShowing());
 
         MineSteps.tap(root, main.getString(R.string.mine_about));
         MineSteps.waitForPage(main, AboutFragment.class);

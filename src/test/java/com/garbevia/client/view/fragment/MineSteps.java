@@ -3,7 +3,6 @@ package com.garbevia.client.view.fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
@@ -15,7 +14,6 @@ import com.garbevia.client.business.model.LoginModel;
 import com.garbevia.client.view.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -101,11 +99,5 @@ final class MineSteps {
         }
         view.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    /** The text of the app's last toast (ToastUtils' blue oval). */
-    static String lastToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_hint)).getText().toString();
     }
 }

@@ -40,7 +40,7 @@ public class PostDetailTest {
     @Test
     public void postOpensWithCommentsAndFollowsAuthor() {
         MainActivity main = AppHost.launch(null);
-        Screens.login("13800000004", "meme2024");
+        MineSteps.login("13800000004", "meme2024");
         View home = top(main).getView();
         Screens.seek(home, "#萌宠日常#喵～");
         Screens.settle();
@@ -67,7 +67,7 @@ public class PostDetailTest {
     @Test
     public void likesPostAndCommentAndHomeTakesTheUpdatedPost() {
         MainActivity main = AppHost.launch(null);
-        Screens.login("13800000004", "meme2024");
+        MineSteps.login("13800000004", "meme2024");
         View home = top(main).getView();
         Screens.seek(home, "周一综合症");
         LayoutPostBinding post = DataBindingUtil.getBinding(row(home, "周一综合症"));

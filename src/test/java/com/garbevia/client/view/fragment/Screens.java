@@ -10,11 +10,6 @@ import android.widget.TextView;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
-import com.garbevia.client.SoQuApp;
-import com.garbevia.client.business.SoQuAuth;
-import com.garbevia.client.business.bean.LoginBean;
-import com.garbevia.client.business.bean.ResponseBean;
-import com.garbevia.client.business.model.LoginModel;
 import com.garbevia.client.view.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -22,12 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * What the feed and post tests share: finding what a page shows, tapping rows and signing in.
+ * What the feed and post tests share: finding what a page shows and tapping rows.
  */
 final class Screens {
 
@@ -155,21 +146,5 @@ final class Screens {
             return null;
         }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_hint)).getText().toString();
-    }
-
-    /** Signs in through the app's own login call and SoQuAuth, as the login page does. */
-    static void login(String mobile, String password) {
-        AppHost.SERVER.url(); // the stand-in's address is set before the app first reads it
-        new LoginModel().login(mobile, password, new Callback<ResponseBean<LoginBean>>() {
-            @Override
-            public void onResponse(Call<ResponseBean<LoginBean>> call, Response<ResponseBean<LoginBean>> response) {
-                SoQuAuth.get().saveAuthorizedToken(SoQuApp.get(), response.body().data);
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBean<LoginBean>> call, Throwable t) {
-            }
-        });
-        AppHost.waitFor(() -> SoQuAuth.get().isLogin());
     }
 }

@@ -67,7 +67,7 @@ public class TopicTest {
 
     @Test
     public void topicPageShowsTabsFollowsSharesAndOpensPublish() {
-        Screens.login("13800000003", "qwerty99");
+        MineSteps.login("13800000003", "qwerty99");
         MainActivity main = AppHost.launch(null);
         tap(AppHost.root(main), "#今日份快乐");
         AppHost.waitFor(() -> main.getCurrent() instanceof TopicDetailFragment);
@@ -101,7 +101,7 @@ public class TopicTest {
 
     @Test
     public void followedTopicsListOpensTopic() {
-        Screens.login("13800000001", "123456");
+        MineSteps.login("13800000001", "123456");
         MainActivity main = AppHost.launch(null);
         tap(AppHost.root(main), "我关注的话题");
         AppHost.waitFor(() -> main.getCurrent() instanceof FollowedTopicListFragment);

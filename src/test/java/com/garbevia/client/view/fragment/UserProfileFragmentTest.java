@@ -55,7 +55,7 @@ public class UserProfileFragmentTest {
         MineSteps.waitForText(page, "要删掉的动态");
 
         MineSteps.tap(page.findViewById(R.id.iv_delete));
-        AppHost.waitFor(() -> "删除成功".equals(MineSteps.lastToast()) && page.findViewById(R.id.tv_publish) != null
+        AppHost.waitFor(() -> "删除成功".equals(Screens.lastToast()) && page.findViewById(R.id.tv_publish) != null
                 && page.findViewById(R.id.tv_publish).isShown());
         assertFalse(AppHost.visibleTexts(page).contains("要删掉的动态"));
         MineSteps.tap(page, "去发布");
@@ -75,9 +75,9 @@ public class UserProfileFragmentTest {
         MineSteps.waitForText(page, "已关注");
 
         MineSteps.tap(page, "已关注");
-        AppHost.waitFor(() -> "已取消关注".equals(MineSteps.lastToast()) && AppHost.visibleTexts(page).contains("关注"));
+        AppHost.waitFor(() -> "已取消关注".equals(Screens.lastToast()) && AppHost.visibleTexts(page).contains("关注"));
         MineSteps.tap(page, "关注");
-        AppHost.waitFor(() -> "关注成功".equals(MineSteps.lastToast()) && AppHost.visibleTexts(page).contains("已关注"));
+        AppHost.waitFor(() -> "关注成功".equals(Screens.lastToast()) && AppHost.visibleTexts(page).contains("已关注"));
 
         MineSteps.tap(page.findViewById(R.id.iv_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
