@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
-import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.ImagePublishModel;
 import com.garbevia.client.databinding.LayoutPostBinding;
 import com.garbevia.client.framework.pulltorefresh.PullToRefreshView;
@@ -15,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static com.garbevia.client.view.fragment.Screens.row;
 import static com.garbevia.client.view.fragment.Screens.shows;
@@ -38,16 +33,8 @@ public class ImageBundleTest {
         // a post with a shown image and a bundle of two expressions
         boolean[] published = {false};
         new ImagePublishModel().publishPost("表情包合集", null, "/img/original/seed-dog-2.gif",
-                "/img/original/seed-smile-1.gif,/img/original/seed-spin-1.gif", new Callback<ResponseBean<String>>() {
-                    @Override
-                    public void onResponse(Call<ResponseBean<String>> call, Response<ResponseBean<String>> response) {
-                        published[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(Call<ResponseBean<String>> call, Throwable t) {
-                    }
-                });
+                "/img/original/seed-smile-1.gif,/img/original/seed-spin-1.gif",
+                AccountSteps.answer(() -> published[0] = true));
         AppHost.waitFor(() -> published[0]);
         PullToRefreshView feed = top(main).getView().findViewById(R.id.ptl_view);
         feed.setRefreshing();

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
-import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.ImageBundleModel;
 import com.garbevia.client.view.activity.MainActivity;
 
@@ -15,10 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static org.junit.Assert.assertTrue;
 
@@ -45,16 +40,7 @@ public class MineImageFragmentTest {
     public void worksShowAndCollectionsDeleteInEditMode() {
         MainActivity main = MineSteps.openMine("13800000001", "123456");
         boolean[] collected = new boolean[1];
-        new ImageBundleModel().collectImages("16", new Callback<ResponseBean<String>>() {
-            @Override
-            public void onResponse(Call<ResponseBean<String>> call, Response<ResponseBean<String>> response) {
-                collected[0] = "00000".equals(response.body().error_code);
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBean<String>> call, Throwable t) {
-            }
-        });
+        new ImageBundleModel().collectImages("16", AccountSteps.answer(() -> collected[0] = true));
         AppHost.waitFor(() -> collected[0]);
         View root = AppHost.root(main);
         MineSteps.waitForText(root, "表情小王");

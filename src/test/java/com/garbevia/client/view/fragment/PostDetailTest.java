@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
-import com.garbevia.client.business.bean.FollowBean;
-import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.UserProfileModel;
 import com.garbevia.client.databinding.LayoutCommentBinding;
 import com.garbevia.client.databinding.LayoutPostBinding;
@@ -17,10 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static com.garbevia.client.view.fragment.Screens.inRow;
 import static com.garbevia.client.view.fragment.Screens.row;
@@ -51,16 +45,7 @@ public class PostDetailTest {
         AppHost.waitFor(() -> shows(detail, "已关注"));
         // the stand-in's state is shared by the run's tests: user 4 stops following 喵星人 (user 3) again
         boolean[] undone = new boolean[1];
-        new UserProfileModel().unFollow(3, new Callback<ResponseBean<FollowBean>>() {
-            @Override
-            public void onResponse(Call<ResponseBean<FollowBean>> call, Response<ResponseBean<FollowBean>> response) {
-                undone[0] = true;
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBean<FollowBean>> call, Throwable t) {
-            }
-        });
+        new UserProfileModel().unFollow(3, AccountSteps.answer(() -> undone[0] = true));
         AppHost.waitFor(() -> undone[0]);
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
-import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.ImagePublishModel;
 import com.garbevia.client.view.activity.MainActivity;
 import com.garbevia.client.view.dialog.ShareDialog;
@@ -13,10 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,16 +27,7 @@ public class UserProfileFragmentTest {
     public void ownProfileEditsDeletesAPostAndThenOffersPublishing() {
         MainActivity main = MineSteps.openMine("wx-openid-5", null);
         boolean[] published = new boolean[1];
-        new ImagePublishModel().publishPost("要删掉的动态", null, null, null, new Callback<ResponseBean<String>>() {
-            @Override
-            public void onResponse(Call<ResponseBean<String>> call, Response<ResponseBean<String>> response) {
-                published[0] = "00000".equals(response.body().error_code);
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBean<String>> call, Throwable t) {
-            }
-        });
+        new ImagePublishModel().publishPost("要删掉的动态", null, null, null, AccountSteps.answer(() -> published[0] = true));
         AppHost.waitFor(() -> published[0]);
         View mine = MineSteps.top(main).getView();
         MineSteps.waitForText(mine, "微信用户");
