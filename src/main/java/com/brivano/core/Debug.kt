@@ -22,7 +22,13 @@ object Debug {
         try {
             // If opening the file throws, the native side is never given the path and the stream
             // keeps its previous value.
+            val previousStream = debugOutputStream
             debugOutputStream = FileOutputStream(debugFile)
+            try {
+                previousStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             setDebugFile(debugFile.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
