@@ -43,6 +43,7 @@ class SVMediaExtractor {
      * @param path video Path
      * @return VideoData
      */
+    @Synchronized
     @Throws(IllegalArgumentException::class, Throwable::class)
     fun setDataSource(path: String): VideoData? {
         // After release() mVideo is null, so calls made after release return null instead of
