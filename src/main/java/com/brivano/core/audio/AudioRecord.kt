@@ -13,6 +13,7 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
     private val mHandlerThread: HandlerThread = HandlerThread("AudioRecord")
     private val mHandler: Handler
     private var mOnAudioRecordListener: OnAudioRecordListener? = null
+    @Volatile
     private var mStop = false
 
     init {
@@ -24,7 +25,7 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
     private val mRecordRunnable = Runnable {
         while (!mStop) {
             if (mAudioRecord == null) continue
-            val size = mAudioRecord?.read(mRecordBuffer, 0, mRecordBuffer.size) ?: 0
+            val size = synchronized(this) { mAudioRecord?.read(mRecordBuffer, 0, mRecordBuffer.size) ?: 0 }
             if (size > 0) {
                 // Runs on the handler thread; copy the bytes if they must outlive this call.
                 mOnAudioRecordListener?.onAudioRecord(mRecordBuffer, size)
@@ -50,6 +51,9 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
                     mStop = false
                     mHandler.post(mRecordRunnable)
                     ret = true
+                } else {
+                    mAudioRecord?.release()
+                    mAudioRecord = null
                 }
             }
         } catch (e: Exception) {
@@ -61,9 +65,11 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
     fun stop() {
         // Set first so the loop stops reading before the record is released.
         mStop = true
-        mAudioRecord?.stop()
-        mAudioRecord?.release()
-        mAudioRecord = null
+        synchronized(this) {
+            mAudioRecord?.stop()
+            mAudioRecord?.release()
+            mAudioRecord = null
+        }
         mHandler.removeCallbacks(mRecordRunnable)
     }
 
@@ -92,6 +98,7 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
                 support = true
             }
         } catch (e: Exception) {
+            testAudio.release()
             e.printStackTrace()
         }
         return support
