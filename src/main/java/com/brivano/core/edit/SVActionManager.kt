@@ -39,6 +39,15 @@ class SVActionManager(processCore: SVProcessCore) {
         return mProcessCore.hashCode().toString() + '_' + id
     }
 
+    private fun releaseImageBuffers(id: Int) {
+        val usedHashes = actionIdKeyToHashs.remove(getActionIdKey(id)) ?: return
+        for (hash in usedHashes) {
+            if (actionIdKeyToHashs.values.none { it.contains(hash) }) {
+                hashToBuffer.remove(hash)?.release()
+            }
+        }
+    }
+
     fun setSVActionListener(mSVActionListener: SVActionListener) {
         this.mSVActionListener = mSVActionListener
     }
@@ -112,10 +121,11 @@ class SVActionManager(processCore: SVProcessCore) {
     fun reset() {
         for ((id, action) in actionById) {
             action?.reset()
-            // Entries nulled by onTimelineChanged are skipped by the safe call.
-            if (id > 0) {
+            // Entries nulled by onTimelineChanged are skipped, as the core already deleted them.
+            if (action != null && id > 0) {
                 mProcessCore.deleteAction(id)
             }
+            releaseImageBuffers(id)
         }
         actionById.clear()
     }
@@ -154,6 +164,7 @@ class SVActionManager(processCore: SVProcessCore) {
                         // remove action if it becomes too short
                         if (newEndTime - actionStartTime < Constants.MIN_FRAME_DURATION) {
                             mProcessCore.deleteAction(id)
+                            releaseImageBuffers(id)
                             // The entry is set to null rather than removed, because removing it
                             // would change the map's structure while it is being iterated.
                             actionById[id] = null
@@ -176,6 +187,7 @@ class SVActionManager(processCore: SVProcessCore) {
                     val newDuration = affectedDuration + unaffectedDuration
                     if (newDuration < Constants.MIN_FRAME_DURATION) {
                         mProcessCore.deleteAction(id)
+                        releaseImageBuffers(id)
                         actionById[id] = null
                         mSVActionListener?.onRemoveAction(id)
                     } else {
