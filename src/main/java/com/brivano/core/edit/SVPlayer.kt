@@ -125,7 +125,10 @@ class SVPlayer(video: SVVideo, processCore: SVProcessCore, onPlayerListener: Wea
             mDelegate?.handlePlayingClip(clipIndex, clip, clipTimeRange, data)
         } catch (e: Exception) {
             e.printStackTrace()
+            reader?.stopReading()
+            reader = null
             mOnPlayerListener?.get()?.onPlayerError(PlayerError.OpenError)
+            return false
         }
         return true
     }
@@ -152,6 +155,7 @@ class SVPlayer(video: SVVideo, processCore: SVProcessCore, onPlayerListener: Wea
             } else {
                 mFirstTimestamp = 0
                 reader?.stopReading()
+                reader = null
                 var isPlaying = false
                 val next = playingClipIndex + 1
                 if (next <= playingEndClipIndex) {
