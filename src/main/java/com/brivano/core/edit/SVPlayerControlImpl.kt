@@ -45,7 +45,11 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
 
     internal var mIsPause = false
 
+    @Volatile
     internal var isStop = false
+
+    @Volatile
+    private var mLoopGeneration = 0
 
     private var repeatPlay: Boolean = false
 
@@ -94,6 +98,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
      * for the stored config and range.
      */
     private val mDrawRunnable = Runnable {
+        val generation = mLoopGeneration
         mPlayer?.release()
         mPlayer = SVPlayer(mVideo, mProcessCore, mOnPlayerListener)
 
@@ -116,7 +121,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
             this.mOnPlayerListener?.get()?.didStartPlay()
         }
 
-        while (!isStop) {
+        while (!isStop && generation == mLoopGeneration) {
             try {
                 if (!mIsPause) {
                     this.updateDisplayLink()
@@ -285,7 +290,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
                     videoDuration,
                     fadeOutStart,
                     fadeOutDuration,
-                    frameData.timestamp - startOffset
+                    frameData.timestamp - startOffset + SVTimelineUtil.getClipTimeRange(mVideo.clips, playingClipIndex).start
                 )
             }
 
@@ -336,7 +341,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
                     mMusicPlayer = MediaPlayer()
                     mMusicPlayer?.setDataSource(mBackgroundMusicPath)
                     mMusicPlayer?.prepare()
-                    setMusicVolume(mBackgroundMusicVolume)
+                    setMusicVolume(1f)
                     mMusicPlayer?.isLooping = true
                     mMusicPlayer?.start()
                     if (musicTimeRange != null && musicTimeRange.start > 0) {
@@ -347,6 +352,8 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                mMusicPlayer?.release()
+                mMusicPlayer = null
             }
         }
     }
@@ -360,6 +367,7 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
 
     private fun stopDisplayLink() {
         isStop = true
+        mLoopGeneration++
         // removeCallbacks drops only a queued run. A run already looping exits through isStop.
         mDrawHandler?.removeCallbacks(mDrawRunnable)
     }
@@ -440,9 +448,25 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
 
     override fun pause() {
         mIsPause = true
+        mLock.withLock {
+            try {
+                mMusicPlayer?.pause()
+                mOriginalAudioTrack?.pause()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+        }
     }
 
     override fun resume() {
+        mLock.withLock {
+            try {
+                mMusicPlayer?.start()
+                mOriginalAudioTrack?.play()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+        }
         mIsPause = false
     }
 
@@ -479,7 +503,6 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
         view.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
     }
 
-    @Synchronized
     override fun releasePlayer() {
         // isStop must be set before join, or the spinning draw loop would keep the thread alive
         // and join would never return.
@@ -491,6 +514,8 @@ class SVPlayerControlImpl(processCore: SVProcessCore, video: SVVideo)
         mDrawThread?.quitSafely()
         mDrawThread?.join()
         mDrawThread = null
+        stopPlayAudio()
+        stopPlayBackgroundMusic()
         mVideoRenderer.reset()
     }
 
