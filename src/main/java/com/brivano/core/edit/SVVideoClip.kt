@@ -119,11 +119,12 @@ class SVVideoClip {
         val count = `is`.read(buf_int, 0, buf_int.size)
         `is`.close()
         if (count == -1) return
-        // "GIF" header; "PNG" at offset 1 or "JFIF" at offset 6 means a still image, anything else is video
+        // "GIF" header; "PNG" at offset 1 or "JFIF"/"Exif" at offset 6 means a still image, anything else is video
         if (buf_int[0].toInt() == 71 && buf_int[1].toInt() == 73 && buf_int[2].toInt() == 70) {
             type = Type.GIF
         } else if (buf_int[1].toInt() == 80 && buf_int[2].toInt() == 78 && buf_int[3].toInt() == 71 ||
-            buf_int[6].toInt() == 74 && buf_int[7].toInt() == 70 && buf_int[8].toInt() == 73 && buf_int[9].toInt() == 70
+            buf_int[6].toInt() == 74 && buf_int[7].toInt() == 70 && buf_int[8].toInt() == 73 && buf_int[9].toInt() == 70 ||
+            buf_int[6].toInt() == 69 && buf_int[7].toInt() == 120 && buf_int[8].toInt() == 105 && buf_int[9].toInt() == 102
         ) {
             val bmp = decodeBitmap(path)
             val buf = ByteBuffer.allocate(bmp.byteCount)
@@ -159,6 +160,7 @@ class SVVideoClip {
         bmOption.inSampleSize = sampleSize
         bmOption.inJustDecodeBounds = false
         var bitmap = BitmapFactory.decodeFile(path, bmOption)
+            ?: throw IOException("Unable to decode image: $path")
         if (bitmap.width % 2 != 0 || bitmap.height % 2 != 0) {
             var bm2: Bitmap
             val width = (Math.floor(bitmap.width / 2.0) * 2).toInt()
