@@ -138,6 +138,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
         this.mFilters.add(clipIndex, Tuple2(-1, null))
         val newTimeRange = SVTimelineUtil.getClipTimeRange(mVideo.clips, clipIndex)
         this.mActionManager.onTimelineChanged(newTimeRange, oldTimeRange)
+        shiftClipActions(index, 1)
         this.onClipInserted(clip, clipIndex, newTimeRange)
     }
 
@@ -187,6 +188,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
             // This map is keyed by the 1-based clip index, as stored by onClipInserted.
             val actions = this.mClipActions[index]
             this.mClipActions.remove(index)
+            shiftClipActions(index + 1, -1)
             if (actions != null && !actions.isEmpty()) {
                 for(action in actions) {
                     this.mActionManager.removeAction(action)
@@ -216,6 +218,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
         mVideo.clips.add(clipIndex, clip)
         val newTimeRange = SVTimelineUtil.getClipTimeRange(mVideo.clips, clipIndex)
         mActionManager.onTimelineChanged(newTimeRange, oldTimeRange)
+        mClipActions.remove(index)?.forEach { mActionManager.removeAction(it) }
         this.onClipInserted(clip, clipIndex,newTimeRange)
         setTransition(clipIndex, beforeTransition)
         setTransition(index, afterTranition)
@@ -682,6 +685,12 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
         mTransitions.add(Tuple3(null, -1, -1))
         mFilters.clear()
         mTransformById.clear()
+        mAnimationStickerById.clear()
+        mMosaicById.clear()
+        mFaceBeautyById.clear()
+        mRotateById.clear()
+        mCropById.clear()
+        mClipActions.clear()
         for(entry in mStickerById.entries) {
             entry.value?.reset()
         }
@@ -694,6 +703,12 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
         mVideoInfo.close()
         // Forces the next getVideoFrame call to reopen a file.
         mVideoFrameIndex = -1
+    }
+
+    private fun shiftClipActions(fromIndex: Int, delta: Int) {
+        val shifted = mClipActions.entries.map { (if (it.key >= fromIndex) it.key + delta else it.key) to it.value }
+        mClipActions.clear()
+        mClipActions.putAll(shifted)
     }
 
     /**
@@ -749,7 +764,7 @@ internal class VideoEditor(internal val processCore: SVProcessCore, private val 
                 val cropAction = mActionManager.addAction(cropParameters)
                 actions.add(cropAction)
             }
-            mClipActions[clipIndex + 1] = actions
         }
+        mClipActions[clipIndex + 1] = actions
     }
 }
