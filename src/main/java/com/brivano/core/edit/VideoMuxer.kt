@@ -81,7 +81,10 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                     }
                     info.release()
                 }
-                mIsMuxeing = false
+                mMuxerAsync?.invokeOnCompletion {
+                    mIsMuxeing = false
+                    dispatcher.close()
+                }
             }
         }
     }
@@ -128,6 +131,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                 val inputPath: String = mVideo.clips[0].url ?: ""
                 if (inputPath.isEmpty()) {
                     mIsMuxeing = false
+                    muxer.release()
                     BrivaNo.callback { l?.onComplete(false) }
                     return
                 }
@@ -138,6 +142,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
             if (ret < 0) {
                 mIsMuxeing = false
                 Log.e("BrivaNo", "init gif muxer error: $ret")
+                muxer.release()
                 BrivaNo.callback { l?.onComplete(false) }
                 return
             }
@@ -146,6 +151,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
             if (ret < 0) {
                 mIsMuxeing = false
                 Log.e("BrivaNo", "start encode gif error: $ret")
+                muxer.release()
                 BrivaNo.callback { l?.onComplete(false) }
                 return
             }
@@ -211,8 +217,8 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                                         if (mediaFile != null) {
                                             val sis = FileInputStream(File(mediaFile))
                                             val m = Movie.decodeStream(sis)
-                                            val duration = m.duration()
                                             sis.close()
+                                            val duration = m?.duration() ?: 0
                                             if (duration > delay) {
                                                 delay = duration
                                             }
@@ -250,10 +256,20 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                     muxer.release()
                     BrivaNo.callback { l?.onComplete(true) }
                 }
+                mMuxerAsync?.invokeOnCompletion { cause ->
+                    dispatcher.close()
+                    if (cause != null) {
+                        Log.e("BrivaNo", "encode gif error: ${cause.message}")
+                        mIsMuxeing = false
+                        muxer.release()
+                        BrivaNo.callback { l?.onComplete(false) }
+                    }
+                }
             } catch (e: Exception) {
                 Log.e("BrivaNo", "encode gif error: ${e.message}")
                 e.printStackTrace()
                 mIsMuxeing = false
+                muxer.release()
                 BrivaNo.callback { l?.onComplete(false) }
                 return
             }
@@ -273,6 +289,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
             mIsMuxeing = false
             BrivaNo.callback { l?.onComplete(false) }
             Log.e("BrivaNo", "open output $url error")
+            SVMuxerJni.release(mId)
             return
         }
 
@@ -289,7 +306,6 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
 
             ret = SVMuxerJni.setBackgroundMusicPath(mId, backgroundPath, start, end, fadeIn, fadeOut, mVideo.backgroundMusicVolume)
             if (ret < 0) {
-                mIsMuxeing = false
                 Log.e("BrivaNo", "setBackgroundPath $backgroundPath error")
             }
         }
@@ -343,7 +359,7 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                                     lastCurrent += SVTimelineUtil.getClipDuration(clip)
                                     BrivaNo.callback { l?.onProcess(lastCurrent, duration) }
                                 } else {
-                                    lastCurrent += current
+                                    lastCurrent = current
                                 }
 
                                 SVMuxerJni.closeFile(mId)
@@ -357,20 +373,26 @@ internal class VideoMuxer(private val mProcessCore: SVProcessCore, private val m
                         } while (true)
                     }
                 }
-                mIsMuxeing = false
                 // The native muxer is closed before it is released, and both happen before success
                 // is reported.
                 SVMuxerJni.close(mId)
                 SVMuxerJni.release(mId)
+                mIsMuxeing = false
                 BrivaNo.callback { l?.onComplete(true) }
-                mMuxerAsync?.cancel()
+            }
+            mMuxerAsync?.invokeOnCompletion { cause ->
                 dispatcher.close()
+                if (cause != null) {
+                    Log.e("BrivaNo", "mux video error: ${cause.message}")
+                    SVMuxerJni.release(mId)
+                    mIsMuxeing = false
+                    BrivaNo.callback { l?.onComplete(false) }
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            BrivaNo.callback { l?.onComplete(false) }
-        } finally {
             mIsMuxeing = false
+            BrivaNo.callback { l?.onComplete(false) }
         }
     }
 }
