@@ -348,6 +348,7 @@ class ActionParameters(var cacheableParams:MutableMap<Any, Any> = mutableMapOf()
         // same value here, as filterIntensity is.
         imageBufferObject = 0
         actionType = 0
+        filterImage = null
         filterColorPlusOptRatio = 0f
         filterColorPlusOptBlendType = 0
         // Must match the declared default of 1.0, not zero.
@@ -390,6 +391,7 @@ class ActionParameters(var cacheableParams:MutableMap<Any, Any> = mutableMapOf()
         faceBeautySmooth = 0f
         faceBeautyTone = 0f
         animationStickerMediafile = null
+        animationStickerVertexs = null
         mosaicPointSize = 0
         mosaicPointsBuffer = null
         mosaicPointsCnt = 0
