@@ -24,6 +24,7 @@ internal constructor(
 
     }
 
+    @Synchronized
     override fun startReading(at: Int): VideoData? {
         var data: VideoData? = null
         // An out-of-range index returns null and leaves mAt unchanged.
@@ -38,17 +39,19 @@ internal constructor(
         return data
     }
 
+    @Synchronized
     override fun getFrameData(data: SVFrameData) {
         val processCoreObject = processCore?.processCoreObject ?: 0L
         // Nothing is read until startReading() has selected a valid clip and the process core has
         // a native object.
-        if (mAt < 0 || mAt >= videoClips.size || processCoreObject == 0L) {
+        if (check() || mAt < 0 || mAt >= videoClips.size || processCoreObject == 0L) {
             return
         }
 
         ReaderJni.getGifFrameData(mReaderObject, processCoreObject, data, -1, -1, -1, -1)
     }
 
+    @Synchronized
     override fun stopReading() {
         if (check()) {
             return
