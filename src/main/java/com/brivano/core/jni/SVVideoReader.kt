@@ -102,12 +102,17 @@ class SVVideoReader internal constructor(private val mProcessCore: SVProcessCore
     }
 
     override fun startReading(at: Int): VideoData? {
-        if (at < 0 || at >= mVideoClips.size || check()) {
-            return null
+        try {
+            mLock.lock()
+            if (at < 0 || at >= mVideoClips.size || check()) {
+                return null
+            }
+            mAt = at
+            val videoData = ReaderJni.openFile(mReaderObject, mVideoClips[at].url, 2)
+            return videoData
+        } finally {
+            mLock.unlock()
         }
-        mAt = at
-        val videoData = ReaderJni.openFile(mReaderObject, mVideoClips[at].url, 2)
-        return videoData
     }
 
     override fun stopReading() {
