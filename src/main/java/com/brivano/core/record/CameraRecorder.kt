@@ -91,7 +91,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
     private var mRecordRotateActionId = -1
     private var mRecordCropActionId = -1
 
-    private var mDeviceOrientation = -1
+    private var mDeviceOrientation = 0
 
     private val mAudioRecord: AudioRecord
 
@@ -106,7 +106,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
             override fun onAudioRecord(buffer: ByteArray, size: Int) {
                 // Buffers that arrive outside a recording are dropped. Timestamps use the same
                 // clock and origin as the video pts.
-                if (!mIsRecording) {
+                if (!mIsRecording || mStartTime == 0L) {
                     return
                 }
                 mEncoder?.encodeAudio(
@@ -298,7 +298,7 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
     }
 
     override fun getVideoSpeed(): Float {
-        return mVideoSpeed
+        return 1f / mVideoSpeed
     }
 
     @Synchronized
@@ -516,8 +516,10 @@ internal class CameraRecorder(videoConfiguration: SVVideoConfiguration) : SVReco
         if (mIsRecording) {
             doStopRecording()
         }
+        stopPreview()
         reset()
         mGLSurfaceView?.queueEvent(Runnable {
+            mSurfaceTexture?.release()
             mProcessCore.releaseSurfaceTextureId(mPreviewTextureId)
             mTextureAdapter.destroy()
             mVideoRenderer.destroy()
