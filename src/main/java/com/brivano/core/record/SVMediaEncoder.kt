@@ -47,6 +47,7 @@ class SVMediaEncoder(private val mVideoSpeed: Float) : SVEncoder {
     private var mPosition = -1
     private var mTextureCoordinate = -1
     private var mStartTime: Long = 0
+    @Volatile
     private var mIsStop = false
     private var mSavedEglDisplay: EGLDisplay? = null
     private var mSavedEglDrawSurface: EGLSurface? = null
@@ -91,8 +92,8 @@ class SVMediaEncoder(private val mVideoSpeed: Float) : SVEncoder {
     }
 
     private fun swapBuffers(pts: Long) {
-        mInputSurface?.swapBuffers()
         mInputSurface?.setPresentationTime(System.nanoTime())
+        mInputSurface?.swapBuffers()
     }
 
     // Rounds the size down to a multiple of 16
@@ -178,15 +179,17 @@ class SVMediaEncoder(private val mVideoSpeed: Float) : SVEncoder {
     }
 
     override fun stopEncode() {
-        // drainEncoder checks this flag once per pass, after a dequeue that waits at most 12 ms.
-        mIsStop = true
+        // drainEncoder sets this flag when the codec returns its end-of-stream buffer, and the
+        // drain thread is waited for before the codecs and the muxer are stopped.
+        mVideoMediaCodec?.signalEndOfInputStream()
         mHandle?.removeCallbacks(mEncoderRunnable)
         mHandlerThread?.quitSafely()
         mHandlerThread?.looper?.quit()
         mHandlerThread?.quit()
+        mHandlerThread?.join()
         mHandlerThread = null
+        mIsStop = true
         mInputSurface?.release()
-        mVideoMediaCodec?.signalEndOfInputStream()
         mVideoMediaCodec?.stop()
         mVideoMediaCodec?.release()
         mAudioMediaCodec?.stop()
@@ -359,14 +362,15 @@ class SVMediaEncoder(private val mVideoSpeed: Float) : SVEncoder {
                 var isKeyFream = false
                 var mediaData: ByteArray? = null
                 if (encoderStatus >= 0) {
+                    if (mOutputBuffer.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) mIsStop = true
                     // The duplicate shares content but has its own position and limit.
                     val codecBuffer = encoderOutputBuffers[encoderStatus].duplicate()
                     codecBuffer.position(mOutputBuffer.offset)
                     codecBuffer.limit(mOutputBuffer.offset + mOutputBuffer.size)
                     isKeyFream = mOutputBuffer.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME
-                    // This needs a codec-config buffer to have been seen already. Otherwise tmp!!
-                    // throws and the catch below ends the drain loop.
-                    if (isKeyFream) {
+                    // The prefix needs a codec-config buffer to have been seen already. Until
+                    // then a key frame is written as it is.
+                    if (isKeyFream && mConfigData != null) {
                         // Key frames are prefixed with the codec config data
                         val tmp = mConfigData
                         val data =
@@ -379,13 +383,13 @@ class SVMediaEncoder(private val mVideoSpeed: Float) : SVEncoder {
                         mediaData = b
                         data.get(b, 0, b.size)
                     } else {
-                        mediaData = ByteArray(codecBuffer.limit())
+                        mediaData = ByteArray(codecBuffer.remaining())
                         codecBuffer.get(mediaData, 0, mediaData.size)
                     }
                     mVideoMediaCodec?.releaseOutputBuffer(encoderStatus, false)
                 }
 
-                if (mediaData != null) {
+                if (mediaData != null && mediaData.isNotEmpty()) {
                     mLock.lock()
                     if (mStartTime == 0L) mStartTime = SystemClock.elapsedRealtime()
                     val pts1 = SystemClock.elapsedRealtime() - mStartTime
