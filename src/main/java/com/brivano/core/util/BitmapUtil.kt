@@ -33,7 +33,7 @@ object BitmapUtil {
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         var options = 100
-        while(baos.toByteArray().size > size){
+        while(baos.toByteArray().size > size && options >= 0){
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)
             options -= 10
@@ -70,7 +70,7 @@ object BitmapUtil {
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (newOpts.outHeight / hh).toInt()
         }
-        newOpts.inSampleSize = 1
+        newOpts.inSampleSize = be
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts)
         return bitmap
     }
