@@ -140,14 +140,14 @@ public class StickerUtil {
             Pair vpadding = readPatchMarksByColumn(image, w - 1).get(0);
             // The order is top, right, bottom, left, which is why padding[0] and padding[3] are
             // read as top and left below. The -1 terms drop the border pixel.
-            padding = new float[]{vpadding.x - 1, contentWidth - hpadding.y, contentHeight - vpadding.y, hpadding.x - 1};
+            padding = new float[]{vpadding.x - 1, contentWidth - hpadding.y + 1, contentHeight - vpadding.y + 1, hpadding.x - 1};
 
             // get content rects
             ArrayList<Pair> columns = readPatchMarksByRow(image, 0);
             ArrayList<Pair> rows = readPatchMarksByColumn(image, 0);
             // Grid cuts come from the top-row and left-column runs, still in image coordinates
             // that include the border.
-            ArrayList<Rect> rects = getRectsByRowAndColumnRanges(new Rect(1, 1, contentWidth, contentHeight), columns, rows);
+            ArrayList<Rect> rects = getRectsByRowAndColumnRanges(new Rect(1, 1, contentWidth + 1, contentHeight + 1), columns, rows);
 
             // get image croppings
             imageCroppings = new ArrayList<>();
@@ -229,7 +229,7 @@ public class StickerUtil {
         private ArrayList<Rect> getScaledRects(Rect contentDestRect) {
             ArrayList<Pair> columns = getScalableColumns(contentDestRect.width());
             ArrayList<Pair> rows = getScalableRows(contentDestRect.height());
-            ArrayList<Rect> scaledRects = getRectsByRowAndColumnRanges(new Rect(contentDestRect), columns, rows);
+            ArrayList<Rect> scaledRects = getRectsByRowAndColumnRanges(new Rect(0, 0, contentDestRect.width(), contentDestRect.height()), columns, rows);
             return scaledRects;
         }
 
