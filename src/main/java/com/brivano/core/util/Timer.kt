@@ -32,16 +32,18 @@ class Timer(private val mListener: OnTimerListener, private val mInterval: Long)
         stop()
         this.duration = duration
         mStartTime = SystemClock.elapsedRealtime()
-        mFuture = mExecutor.scheduleAtFixedRate({
+        var future: ScheduledFuture<*>? = null
+        future = mExecutor.scheduleAtFixedRate({
             val elapsedTime = SystemClock.elapsedRealtime() - mStartTime
             if (duration in 1..elapsedTime) {
                 mListener.update(this, duration)
-                stop()
+                synchronized(this) { if (mFuture === future) stop() }
                 mListener.end(this)
             } else {
                 mListener.update(this, elapsedTime)
             }
         }, mInterval, mInterval, TimeUnit.MILLISECONDS)
+        mFuture = future
     }
 
     @Synchronized
