@@ -91,8 +91,8 @@ public class PostBean extends BaseBean implements Parcelable {
     public ShareData getShareData(){
         ShareData shareData = null;
         ImageBean shareImage =  getShareFirstImage();
-        String imageUrl = ImageTypeFactory.getOriginalWebp(shareImage);
-        if(shareImage.isGif()){
+        String imageUrl = shareImage == null ? null : ImageTypeFactory.getOriginalWebp(shareImage);
+        if(shareImage != null && shareImage.isGif()){
             imageUrl = ImageTypeFactory.getFirstFrame(shareImage);
         }
         shareData = ShareData.packageWebShareData(SoQuApp.get(),TextUtils.isEmpty(content)?"分享图片":content,
