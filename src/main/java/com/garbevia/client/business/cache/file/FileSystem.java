@@ -23,7 +23,7 @@ public class FileSystem {
     }
 
     public static String getApkPath() {
-        return getDir() + File.separator + "pics";
+        return getDir() + File.separator + "apk";
     }
 
     public static String getStickersPath() {
