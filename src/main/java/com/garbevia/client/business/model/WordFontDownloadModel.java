@@ -53,6 +53,7 @@ public class WordFontDownloadModel {
         // 通过query查询下载状态，包括已下载数据大小，总大小，下载状态等
         final DownloadManager.Query query = new DownloadManager.Query();
 
+        final Timer currentTimer = new Timer();
         // Runs on the Timer's own thread, so both listeners are called off the main thread.
         task = new TimerTask() {
             @Override
@@ -62,9 +63,16 @@ public class WordFontDownloadModel {
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     // Cancelling here stops future runs, but the rest of this run still executes,
                     // so the final progress and finish are still reported.
+                    if (status == DownloadManager.STATUS_FAILED) {
+                        cancel();
+                        currentTimer.cancel();
+                        cursor.close();
+                        downloadWordFontListener.downloadFailed(url);
+                        return;
+                    }
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                        task.cancel();
-                        timer.cancel();
+                        cancel();
+                        currentTimer.cancel();
                     }
                     int currentSize = cursor.getInt(cursor.getColumnIndex
                             (DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
@@ -72,7 +80,7 @@ public class WordFontDownloadModel {
                             (DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     // Percent done with integer division, e.g. 512 of 2048 bytes gives 25, and 511
                     // of 2048 gives 24.
-                    final int progress = currentSize * 100 / totalSize;
+                    final int progress = (int) (currentSize * 100L / totalSize);
                     // Nothing is reported while progress is still 0.
                     if (progress > 0) {
                         // A total that differs from the expected size in wordFontBeanInfo counts
@@ -99,19 +107,22 @@ public class WordFontDownloadModel {
                                 }
                             }
                         } else {
-                            task.cancel();
-                            timer.cancel();
+                            cancel();
+                            currentTimer.cancel();
                             mDownloadManager.remove(downloadId);
                             downloadWordFontListener.downloadFailed(url);
                         }
                     }
+                } else {
+                    cancel();
+                    currentTimer.cancel();
                 }
                 if (cursor != null) {
                     cursor.close();
                 }
             }
         };
-        timer = new Timer();
+        timer = currentTimer;
         // First run is immediate, then polls every 10 ms until cancelled.
         timer.schedule(task, 0, 10);
     }
