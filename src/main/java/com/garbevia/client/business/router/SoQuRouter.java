@@ -82,7 +82,8 @@ public final class SoQuRouter {
         } else if (url.startsWith(SoQuScheme.SOQU)) {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
-            String params = uri.getEncodedQuery().replace("body=", "");
+            String query = uri.getEncodedQuery();
+            String params = query == null ? "" : query.replace("body=", "");
 
             Dispatcher dispatcher = DispatcherRepository.get().querySchemeDispatcher(host);
             if (dispatcher != null) {
