@@ -165,7 +165,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                setError("验证码发送失败");
             }
 
         });
@@ -196,7 +196,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                showToast("绑定失败", false);
             }
 
         });
