@@ -135,20 +135,25 @@ class ExpressionImageStickerViewModel : ViewModelWrapper<ExpressionImageStickerV
             // name.
             val filePath = IOUtils.getFileByFileName(path, EncryptionUtils.md5(stickerImageBean.url))
             if(StringUtils.isEmpty(filePath)) {
-                // Downloads only when no cached file exists; the failure callbacks do nothing, so
-                // fileSubscriber hears only of success.
+                // Downloads only when no cached file exists; success and failure are both passed
+                // on to fileSubscriber.
                 FrescoImageDelegate.get().saveImageToTargetDir(stickerImageBean.url, path, object : FileSubscriber {
                     override fun onSubscribe(f: File) {
                         fileSubscriber.onSubscribe(f)
                     }
-                    override fun onException() {}
-                    override fun onFailed() {}
+                    override fun onException() {
+                        fileSubscriber.onException()
+                    }
+                    override fun onFailed() {
+                        fileSubscriber.onFailed()
+                    }
 
                 })
             } else {
                 fileSubscriber.onSubscribe(File(filePath))
             }
         }
+        executors.shutdown()
     }
 
     fun downloadStickerImage(stickerImageBean: StickerImageBean, bitmapSubscriber: BitmapSubscriber) {
@@ -173,6 +178,7 @@ class ExpressionImageStickerViewModel : ViewModelWrapper<ExpressionImageStickerV
                 FrescoImageDelegate.get().loadBitmapFromFile(SoQuApp.get() as Context, filePath, bitmapSubscriber)
             }
         }
+        executors.shutdown()
     }
 
 }
