@@ -69,7 +69,8 @@ class ExpressionWordViewModel : ViewModelWrapper<ExpressionWordView, ExpressionW
         model.fetchFontRecommendStyle(object : ResponseCallback<ResponseBean<FontRecoStyleBeans>>() {
             override fun onResponseSuccess(response: ResponseBean<FontRecoStyleBeans>) {
                 val mfontRecommendStyles = response.data
-                // Appends without clearing, so fetching twice leaves each style in the list twice.
+                // Replaces the previous styles with the fetched ones.
+                fontRecommendStyles.clear()
                 fontRecommendStyles.addAll(mfontRecommendStyles.styles)
                 mOnFontRecommendSelectListener.notifyDataChange()
             }
@@ -79,7 +80,7 @@ class ExpressionWordViewModel : ViewModelWrapper<ExpressionWordView, ExpressionW
             }
 
             override fun onInternalError(t: Throwable?) {
-
+                showError()
             }
         })
     }
@@ -88,7 +89,8 @@ class ExpressionWordViewModel : ViewModelWrapper<ExpressionWordView, ExpressionW
         model.fetchWordFontList(object : ResponseCallback<ResponseBean<WordFontBeanInfos>>() {
             override fun onResponseSuccess(response: ResponseBean<WordFontBeanInfos>) {
                 val wordFontBean = response.data
-                // Appends without clearing, so repeated fetches duplicate the fonts.
+                // Replaces the previous fonts with the fetched ones.
+                wordFontBeanInfos.clear()
                 wordFontBeanInfos.addAll(wordFontBean.fonts)
                 mOnWordFontSelectListener.notifyDataChange()
             }
@@ -98,7 +100,7 @@ class ExpressionWordViewModel : ViewModelWrapper<ExpressionWordView, ExpressionW
             }
 
             override fun onInternalError(t: Throwable?) {
-
+                showError()
             }
         })
     }
