@@ -49,11 +49,17 @@ public class FansViewModel extends LoadMoreViewModelWrapper<FansView, FansModel>
 
             @Override
             protected void onResponseError(ResponseBean<FansBean> fansBeanResponseBean) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showError();
             }
 
             @Override
             protected void onInternalError(Throwable t) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showError();
             }
         });
@@ -62,7 +68,7 @@ public class FansViewModel extends LoadMoreViewModelWrapper<FansView, FansModel>
     @Override
     public void loadMore() {
         super.loadMore();
-        // The counter is increased before the request and is not rolled back on failure.
+        // The counter is increased before the request and is rolled back on failure.
         pageNum++;
         fetchFans(id);
     }
