@@ -91,6 +91,7 @@ public class FollowsViewModel extends LoadMoreViewModelWrapper<FollowsView, Foll
     }
 
     private void fetchFollows(int id) {
+        final int requestedPage = pageNum;
         model.fetchFollowList(id, pageNum, 10, new ResponseCallback<ResponseBean<FansBean>>() {
             @Override
             protected void onResponseSuccess(ResponseBean<FansBean> fansBeanResponseBean) {
@@ -109,11 +110,17 @@ public class FollowsViewModel extends LoadMoreViewModelWrapper<FollowsView, Foll
 
             @Override
             protected void onResponseError(ResponseBean<FansBean> fansBeanResponseBean) {
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 showError();
             }
 
             @Override
             protected void onInternalError(Throwable t) {
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 showError();
             }
         });
