@@ -120,10 +120,10 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
                 @Override
                 public void onFinish() {
-                    // Resets only the text and the countdown flag. fetchVerifyCodeEnable stays
-                    // false until checkVerifyEnable runs again.
+                    // Resets the text and the countdown flag, then recomputes the button states.
                     setFetchVerifyCodeText("获取验证码");
                     setCountDowning(false);
+                    checkVerifyEnable();
                 }
             };
 
