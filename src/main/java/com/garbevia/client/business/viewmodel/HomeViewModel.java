@@ -232,10 +232,11 @@ public class HomeViewModel extends PostViewModel<HomeView, HomeModel> {
         if (homeFeedBean.hotTags != null
                 && homeFeedBean.hotTags.size() > 0) {
             Pair<Integer, List<String>> hotTagPair = new Pair<>(HOME_HOT_TAGS, homeFeedBean.hotTags);
-            // Hot tags go at index 1, after the banner when there is one. With fewer than two rows
-            // they are appended.
-            if (mDataSource.size() > 1) {
-                mDataSource.add(1, hotTagPair);
+            // Hot tags go at index 1, after the banner when there is one, otherwise at index 0.
+            // With no row at that index they are appended.
+            int tagIndex = homeFeedBean.banners != null && homeFeedBean.banners.size() > 0 ? 1 : 0;
+            if (mDataSource.size() > tagIndex) {
+                mDataSource.add(tagIndex, hotTagPair);
             } else {
                 mDataSource.add(hotTagPair);
             }
