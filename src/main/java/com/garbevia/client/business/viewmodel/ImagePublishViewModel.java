@@ -202,7 +202,6 @@ public class ImagePublishViewModel extends ViewModelWrapper<ImagePublishView, Im
                         imageBean.setSelected(selectedImageBean.isSelected());
                         imageBean.setSelectedNum(selectedImageBean.getSelectedNum());
                         imageBean.setNumber(selectedImageBean.getNumber());
-                        mQueue.add(imageBean);
                     }
                 }
             }
@@ -591,6 +590,7 @@ public class ImagePublishViewModel extends ViewModelWrapper<ImagePublishView, Im
         StringBuilder stringBuilder = new StringBuilder();
 
         for (int i = 0; i < imageTypes.length; i++) {
+            if (!imageTypes[i]) continue;
             switch (i) {
                 case 0:
                     stringBuilder.append("local,");
