@@ -112,6 +112,7 @@ public class ImageViewModel extends ViewModelWrapper<ImagePickerView, ImagePicke
 
             if (!inSelectedImageBeans) {
                 removeSelectedImageBean(imageBean);
+                i--;
             }
 
         }
