@@ -68,7 +68,7 @@ public abstract class LoadMoreViewModelWrapper<V extends LoadMoreView, M extends
 
         // A full page means more may follow. For example, with pageSize 20, 20 items shows
         // load-more and 12 items ends paging.
-        if (object.size() >= pageSize)
+        if (object != null && object.size() >= pageSize)
             showLoadMore();
         else {
             if (emptyFooterEnable) {
