@@ -301,7 +301,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
                     // Cleared before re-enabling. In the other order, the AND in
                     // setFetchVerifyCodeEnable would keep the button off.
                     setCountDowning(false);
-                    setFetchVerifyCodeEnable(!TextUtils.isEmpty(phone));
+                    setFetchVerifyCodeEnable(!TextUtils.isEmpty(phone) && phone.length() >= 11);
                 }
             };
             countDownTimer.start();
