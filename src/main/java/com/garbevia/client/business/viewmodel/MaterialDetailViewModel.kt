@@ -43,10 +43,12 @@ class MaterialDetailViewModel : LoadMoreViewModelWrapper<MaterialDetailView,Expr
             }
 
             override fun onResponseError(response: ResponseBean<StickerImagesBean>?) {
+                if (pageNum > 1 && mPageNum == pageNum) mPageNum--
                 showError()
             }
 
             override fun onInternalError(t: Throwable?) {
+                if (pageNum > 1 && mPageNum == pageNum) mPageNum--
                 showError()
             }
         })
@@ -58,7 +60,7 @@ class MaterialDetailViewModel : LoadMoreViewModelWrapper<MaterialDetailView,Expr
     }
 
     override fun loadMore() {
-        // The page number goes up before the request and is not moved back if it fails.
+        // The page number goes up before the request and is moved back if it fails.
         mPageNum++
         fetchStickerImageByCategoryId(mTemplateBean.categoryCode, mPageNum)
     }
