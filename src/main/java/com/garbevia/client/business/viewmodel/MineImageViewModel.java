@@ -178,12 +178,12 @@ public class MineImageViewModel extends LoadMoreViewModelWrapper<MineImageView, 
 
             @Override
             protected void onResponseError(ResponseBean<String> stringResponseBean) {
-
+                showToast("删除失败", false);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                showToast("删除失败", false);
             }
         });
     }
@@ -215,12 +215,12 @@ public class MineImageViewModel extends LoadMoreViewModelWrapper<MineImageView, 
 
             @Override
             protected void onResponseError(ResponseBean<String> stringResponseBean) {
-
+                showToast("删除失败", false);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                showToast("删除失败", false);
             }
         });
     }
