@@ -39,11 +39,11 @@ public class MineViewModel extends ViewModelWrapper<MineView, MineModel> {
     }
 
      /**
-      * The avatar changes only for a non-null login bean, and loginBean.user is read without a
-      * null check. The model always receives the value, null included.
+      * The avatar changes only for a non-null login bean that carries a user. The model always
+      * receives the value, null included.
       */
      public void setLoginBean(LoginBean loginBean) {
-            if(loginBean != null) {
+            if(loginBean != null && loginBean.user != null) {
                 setUserHeader(loginBean.user.profilePicture);
             }
             model.setLoginBean(loginBean);
