@@ -394,12 +394,13 @@ public class PhotoMakerViewModel extends ViewModelWrapper<PhotoMakerView, PhotoM
 
             @Override
             protected void onResponseError(ResponseBean<PublishOrderedImageListBean> response) {
-
+                composeError(response.error_reason);
             }
 
             @Override
             protected void onInternalError(Throwable e) {
-
+                composeError(e.getMessage());
+                e.printStackTrace();
             }
         });
     }
