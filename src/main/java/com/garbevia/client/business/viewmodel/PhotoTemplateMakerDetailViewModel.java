@@ -58,7 +58,9 @@ public class PhotoTemplateMakerDetailViewModel extends ViewModelWrapper<PhotoTem
                 @Override
                 protected void onResponseSuccess(ResponseBean<ImageBean> imageBeanResponseBean) {
                     imageBean = imageBeanResponseBean.data;
-                    imageBean.type = 1;
+                    if (imageBean != null) {
+                        imageBean.type = 1;
+                    }
                 }
 
                 @Override
@@ -96,12 +98,12 @@ public class PhotoTemplateMakerDetailViewModel extends ViewModelWrapper<PhotoTem
 
                     @Override
                     protected void onResponseError(ResponseBean<ImageBean> imageBeanResponseBean) {
-
+                        showToast(imageBeanResponseBean.error_reason, false);
                     }
 
                     @Override
                     protected void onInternalError(Throwable throwable) {
-
+                        showToast("收藏失败", false);
                     }
                 });
             }
