@@ -128,7 +128,8 @@ public class PostDetailViewModel extends LoadMoreViewModelWrapper<PostDetailView
      * comes from showImgs or memeImgs depending on postBean.show.
      */
     public int getColumnCount() {
-        int count = (postBean.show ? postBean.showImgs : postBean.memeImgs).size();
+        List<ImageBean> images = postBean.show ? postBean.showImgs : postBean.memeImgs;
+        int count = images == null ? 0 : images.size();
         return PostImageDisplayStrategy.getColumnCount(count);
     }
 
@@ -714,10 +715,9 @@ public class PostDetailViewModel extends LoadMoreViewModelWrapper<PostDetailView
         {
             images.add(commentImages.get(i).absolutelyPath);
         }
-        // The paths are copied into images first, since the selection is emptied here before the
-        // upload finishes.
-        commentImages.clear();
-        // The upload works on the copied path list, because commentImages has just been cleared.
+        // The paths are copied into images first. The selection is emptied only once the upload
+        // succeeds, so a failed upload keeps it for a retry.
+        // The upload works on the copied path list.
         // On success the server image ids become imageIds and comment() sends the text with them.
         imagePublishModel.publishImageFiles(images, 3, new ResponseCallback<ResponseBean<ImagesBean>>() {
             @Override
@@ -731,6 +731,7 @@ public class PostDetailViewModel extends LoadMoreViewModelWrapper<PostDetailView
                     stringBuilder.append(imagesBeans.get(i).id+",");
                 }
                 imageIds = StringUtils.deleteLastCharacter(stringBuilder.toString());
+                commentImages.clear();
                 comment();
             }
 
