@@ -304,13 +304,13 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
 
     private void checkSearchedWordChanged(String associationLab) {
         if (!TextUtils.equals(searchedWord, associationLab)) {
+            String previousWord = searchedWord;
             searchedWord = associationLab;
 
             if (searchStartTime > 0) {
-                checkSearchedWordSkip(associationLab);
-            } else {
-                searchStartTime = SystemClock.elapsedRealtime();
+                checkSearchedWordSkip(previousWord);
             }
+            searchStartTime = SystemClock.elapsedRealtime();
         }
     }
 
