@@ -175,7 +175,7 @@ public class UserInfoEditViewModel extends ViewModelWrapper<UserInfoEditView, Us
 
                     @Override
                     protected void onInternalError(Throwable e) {
-
+                        showToast("网络异常，请稍后重试~", false);
                     }
                 });
             }
@@ -210,7 +210,7 @@ public class UserInfoEditViewModel extends ViewModelWrapper<UserInfoEditView, Us
 
             @Override
             protected void onInternalError(Throwable e) {
-
+                showToast("网络异常，请稍后重试~", false);
             }
         });
     }
