@@ -163,12 +163,12 @@ public class UserProfileViewModel extends PostViewModel<UserProfileView, UserPro
 
             @Override
             protected void onResponseError(ResponseBean<String> stringResponseBean) {
-
+                showToast("删除失败", false);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                showToast("删除失败", false);
             }
         });
     }
@@ -199,12 +199,12 @@ public class UserProfileViewModel extends PostViewModel<UserProfileView, UserPro
 
             @Override
             protected void onResponseError(ResponseBean<FollowBean> stringResponseBean) {
-
+                showToast("关注失败", false);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                showToast("关注失败", false);
             }
         });
     }
@@ -223,12 +223,12 @@ public class UserProfileViewModel extends PostViewModel<UserProfileView, UserPro
 
             @Override
             protected void onResponseError(ResponseBean<FollowBean> stringResponseBean) {
-
+                showToast("取消关注失败", false);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                showToast("取消关注失败", false);
             }
         });
     }
