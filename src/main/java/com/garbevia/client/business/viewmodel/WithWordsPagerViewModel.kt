@@ -54,10 +54,11 @@ class WithWordsPagerViewModel : LoadMoreViewModelWrapper<WithWordsPagerView, Wit
         model.fetchWordsByCategories(pageNum, mPageSize, mCategoryName, object : ResponseCallback<ResponseBean<WordBean>>() {
 
             override fun onResponseError(response: ResponseBean<WordBean>?) {
-                showError()
+                onPageFailed(pageNum)
             }
 
             override fun onInternalError(t: Throwable?) {
+                onPageFailed(pageNum)
             }
 
             override fun onResponseSuccess(response: ResponseBean<WordBean>) {
@@ -75,10 +76,11 @@ class WithWordsPagerViewModel : LoadMoreViewModelWrapper<WithWordsPagerView, Wit
     fun fetchHotWords(pageNum: Int) {
         model.fetchHotWords(pageNum, mPageSize, object : ResponseCallback<ResponseBean<WordBean>>() {
             override fun onResponseError(response: ResponseBean<WordBean>?) {
-                showError()
+                onPageFailed(pageNum)
             }
 
             override fun onInternalError(t: Throwable?) {
+                onPageFailed(pageNum)
             }
 
             override fun onResponseSuccess(response: ResponseBean<WordBean>) {
@@ -88,6 +90,13 @@ class WithWordsPagerViewModel : LoadMoreViewModelWrapper<WithWordsPagerView, Wit
                 checkLoadMoreErrorEnable(wordBean.words, pageNum)
             }
         })
+    }
+
+    private fun onPageFailed(pageNum: Int) {
+        if (pageNum > 1 && mPageNum == pageNum) {
+            mPageNum--
+        }
+        showError()
     }
 
     private fun onListResponse(list: List<String>) {
