@@ -35,10 +35,11 @@ public final class SmoothScrollHelper implements Runnable {
   public void run() {
 
     /**
-     * The very first run only records the start time.
+     * The very first run records the start time and begins at the start value.
      */
     if (mStartTime == -1) {
       mStartTime = System.currentTimeMillis();
+      mCurrent = mScrollFrom;
     } else {
       // Elapsed time is scaled to 0..1000 and then clamped. For example, 150 ms into 300 ms gives
       // 500. mDuration must be non-zero, or the long division throws.
