@@ -57,10 +57,14 @@ public final class CropStickerScaleHelper implements Runnable {
     public void run() {
 
     /**
-     * The very first run only records the start time.
+     * The very first run records the start time and starts from the initial values.
      */
         if (mStartTime == -1) {
             mStartTime = System.currentTimeMillis();
+            mCurrentX = mScrollFromX;
+            mCurrentY = mScrollFromY;
+            mCurrentCenterX = mFromCenterX;
+            mCurrentCenterY = mFromCenterY;
         } else {
             // Scaled to 0..1000 and clamped, so 150 ms into 300 ms gives 500. mDuration must be
             // non-zero, or the long division throws.
