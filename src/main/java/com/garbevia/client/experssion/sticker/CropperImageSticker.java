@@ -87,7 +87,8 @@ public class CropperImageSticker extends StickerParent {
      */
     public void rotate90(){
         mDegrees = mDegrees - 90;
-        setDegrees(mDegrees + rotatedDegrees);
+        rotatedDegrees = rotatedDegrees - 90;
+        setDegrees(rotatedDegrees);
         // An odd quarter-turn count swaps width and height when fitting. For example, -90 gives
         // count -1, and -1 % 2 is -1, so it still counts as odd. The int cast truncates, so -135
         // also gives -1.
