@@ -148,6 +148,8 @@ public final class CropperWindowSticker extends StickerParent {
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN: {
                 mOriginalPoint.set(event.getX(), event.getY());
+                dx = 0;
+                dy = 0;
                 dispatchGestures();
                 break;
             }
