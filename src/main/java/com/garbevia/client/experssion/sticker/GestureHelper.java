@@ -65,6 +65,7 @@ final class GestureHelper {
         double cosC = (cBetweenO * cBetweenO + cBetweenN * cBetweenN - oBetweenN * oBetweenN) / (2 * cBetweenO * cBetweenN);
         // Float rounding can push the cosine just above 1, and acos would then return NaN.
         cosC = cosC >= 1 ? 1 : cosC;
+        cosC = cosC <= -1 ? -1 : cosC;
         double radianC = Math.acos(cosC);
         float newDegrees = (float) Math.toDegrees(radianC);
         float centerToOriginalPointX = originalPoint.x - mCenterPoint.x;
