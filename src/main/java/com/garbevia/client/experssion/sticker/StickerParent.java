@@ -160,8 +160,8 @@ public class StickerParent implements Sticker {
         this.mTopRight.y += argOffsetY;
         this.mBottomLeft.y += argOffsetY;
         this.mBottomRight.y += argOffsetY;
-        this.mStickerCenterX = mTopLeft.x + mWidth / 2;
-        this.mStickerCenterY = mTopLeft.y + mHeight / 2;
+        this.mStickerCenterX += argOffsetX;
+        this.mStickerCenterY += argOffsetY;
     }
 
     /**
