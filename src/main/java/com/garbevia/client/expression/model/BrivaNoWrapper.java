@@ -65,6 +65,9 @@ public class BrivaNoWrapper {
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("decode image error: " + path);
+        }
 
         // 按长边缩放到最大尺寸，并保证宽高为偶数
         Matrix matrix = new Matrix();
@@ -105,6 +108,7 @@ public class BrivaNoWrapper {
             throw new IllegalArgumentException("read file error: " + inputPath);
         }
 
+        release();
         mEditSession = BrivaNoCore.createEditSession();
         SVVideoClip videoClip = null;
         // gif
@@ -218,7 +222,7 @@ public class BrivaNoWrapper {
                 }
             }
             // png jpg
-            else if ((buffer[1] == 0x50 && buffer[2] == 0x4E && buffer[3] == 0x47) || (buffer[6] == 0x4A && buffer[7] == 0x46 && buffer[8] == 0x49 && buffer[9] == 0x46)) {
+            else if ((buffer[1] == 0x50 && buffer[2] == 0x4E && buffer[3] == 0x47) || (buffer[6] == 0x4A && buffer[7] == 0x46 && buffer[8] == 0x49 && buffer[9] == 0x46) || (buffer[6] == 0x45 && buffer[7] == 0x78 && buffer[8] == 0x69 && buffer[9] == 0x66)) {
                 Bitmap bitmap = decodeBitmap(stickerPath);
                 SVStickerInfo stickerInfo = new SVStickerInfo();
                 ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
@@ -238,8 +242,8 @@ public class BrivaNoWrapper {
     }
 
     /**
-     * Does nothing without a session. The session is released on both error and success, but
-     * mEditSession is not cleared. On error the callback is never called.
+     * Does nothing without a session. The session is released on both error and success, and
+     * mEditSession is cleared. On error the callback gets null.
      */
     public void outputBitmap(final OnBitmapCallback callback) {
         if (mEditSession != null) {
@@ -247,11 +251,14 @@ public class BrivaNoWrapper {
                 @Override
                 public void onError(Throwable e) {
                     mEditSession.release();
+                    mEditSession = null;
+                    callback.onComplete(null);
                 }
 
                 @Override
                 public void onExport(Bitmap bitmap) {
                     mEditSession.release();
+                    mEditSession = null;
                     callback.onComplete(bitmap);
                 }
             });
