@@ -153,8 +153,9 @@ class MosaicSeekBarHandler {
         mOffsetX = mThumbRadius - circleIndicator.getRadius();
         mWidth += 2 * mOffsetX;
         int offsetX = 0;
-        // Gap between circles; fewer than two indicators divides by zero here.
-        mSpace =  (mWidth - totalIndicatorWidth) / (mIndicators.size() - 1);
+        // Gap between circles; a single indicator has no gap.
+        mSpace = mIndicators.size() > 1
+                ? (mWidth - totalIndicatorWidth) / (mIndicators.size() - 1) : 0;
         for (int i = 0; i < mIndicators.size(); i++) {
             CircleIndicator indicator = mIndicators.get(i);
             int radius = indicator.getRadius();
