@@ -158,6 +158,7 @@ public class ColorSticker extends AdditionalSticker {
             try {
                 if (mColorBitmap != null && !mColorBitmap.isRecycled())
                     mColorBitmap.recycle();
+                mColorBitmap = null;
                 mColorBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(mColorBitmap);
                 canvas.drawColor(mColor);
