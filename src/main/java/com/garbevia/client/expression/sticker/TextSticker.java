@@ -35,6 +35,7 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
     private String mText;
     private Paint mTextPaint;
     private Paint strokePaint;
+    private final Paint mBitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private Matrix mTextMatrix;
     private Bitmap mTextBitmap;
     private MotionEvent mCurrentDownEvent;
@@ -69,6 +70,8 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
             mText = text;
             getSubStr();
             mTextCreated = false;
+            oldBitmapWidth = 0;
+            oldBitmapHeight = 0;
             createTextBitmap();
             // The sticker takes the bitmap's size, so drawing starts at a scale of 1.
             setHeight(mTextBitmap.getHeight());
@@ -92,8 +95,8 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
                 if (mTextBitmap != null && !mTextBitmap.isRecycled()) {
                     mTextBitmap.recycle();
                 }
-                // Once a frame has been drawn, a multi-line rebuild reuses that frame's bitmap
-                // size instead of measuring the new lines.
+                // Once a frame has been drawn for the current text, a multi-line rebuild reuses
+                // that frame's bitmap size instead of measuring the lines again.
                 if (subStrs.length > 1) {
                     if (oldBitmapWidth > 0) {
                         mTextBitmap = Bitmap.createBitmap(oldBitmapWidth, oldBitmapHeight, Bitmap.Config.ARGB_8888);
@@ -173,8 +176,8 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
     private float baseY(int num) {
         float base = baseYLine();
         if (subStrs.length > 1) {
-            // Line n sits at (n + 1) times the single base line, e.g. 50, 100, 150.
-            base = (baseYLine()) * (num + 1);
+            // Line n sits one font height below line n - 1, the first one 10 px below the top.
+            base = 10 - mTextPaint.getFontMetrics().top + getFontHeight() * num;
         }
         return base;
     }
@@ -219,7 +222,9 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
     @Override
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        int alpha = mTextPaint.getAlpha();
         mTextPaint.setColor(this.textColor);
+        mTextPaint.setAlpha(alpha);
         // The color is saved so new stickers start with it.
         SharedPreferenceUtils.setIntegerPreference(getControllerView().getContext(), "text_color_key", this.textColor);
         mTextCreated = false;
@@ -359,8 +364,14 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
                 }
             }
             // Copies are kept because the framework reuses MotionEvent objects after dispatch.
+            if (mCurrentDownEvent != null) {
+                mCurrentDownEvent.recycle();
+            }
             mCurrentDownEvent = MotionEvent.obtain(event);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (mPreviousUpEvent != null) {
+                mPreviousUpEvent.recycle();
+            }
             mPreviousUpEvent = MotionEvent.obtain(event);
         }
         return super.onTouchEvent(event);
@@ -376,7 +387,7 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
             mTextMatrix.setScale(scaleX, scaleY);
             mTextMatrix.postRotate(getDegrees());
             mTextMatrix.postTranslate(getTopLeft().x, getTopLeft().y);
-            canvas.drawBitmap(mTextBitmap, mTextMatrix, mTextPaint);
+            canvas.drawBitmap(mTextBitmap, mTextMatrix, mBitmapPaint);
             oldBitmapHeight = mTextBitmap.getHeight();
             oldBitmapWidth = mTextBitmap.getWidth();
         }
