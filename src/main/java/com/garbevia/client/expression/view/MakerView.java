@@ -66,8 +66,10 @@ public class MakerView extends FrameLayout {
                 } else {
                     // The whole bitmap is decoded only for its size and recycled straight away.
                     Bitmap mBitmap = BitmapFactory.decodeFile(imageBean.absolutelyPath);
-                    resize(mBitmap.getWidth(), mBitmap.getHeight());
-                    mBitmap.recycle();
+                    if (mBitmap != null) {
+                        resize(mBitmap.getWidth(), mBitmap.getHeight());
+                        mBitmap.recycle();
+                    }
                 }
             }
 
