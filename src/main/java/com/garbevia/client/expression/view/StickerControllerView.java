@@ -110,6 +110,8 @@ public class StickerControllerView extends View implements StickerController {
         // onDestroy runs before the sticker leaves the list.
         sticker.onDestroy();
         mStickers.remove(sticker);
+        if (mSticker == sticker)
+            mSticker = null;
         postInvalidate();
     }
 
@@ -126,6 +128,7 @@ public class StickerControllerView extends View implements StickerController {
     public void clear() {
         // Unlike removeSticker, this drops stickers without calling onDestroy on them.
         mStickers.clear();
+        mSticker = null;
         postInvalidate();
     }
 
