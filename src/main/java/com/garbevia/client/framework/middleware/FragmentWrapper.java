@@ -84,8 +84,12 @@ public abstract class FragmentWrapper<VM extends BaseViewModel> extends Fragment
 		if (viewModel.isRebind()) {
 			disposeTransaction();
 		} else if (fragmentTranslationAnimation != null && disposeDelayed()) {
-			new Handler().postDelayed(() -> disposeTransaction(),
-					fragmentTranslationAnimation.getAnimationDuration());
+			View postedView = contentView;
+			new Handler().postDelayed(() -> {
+				if (isInflating && contentView == postedView) {
+					disposeTransaction();
+				}
+			}, fragmentTranslationAnimation.getAnimationDuration());
 		} else {
 			disposeTransaction();
 		}
