@@ -49,8 +49,7 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
   }
 
   /**
-   * Each footer holder is kept in a field. onBindViewHolder binds that field, not the holder
-   * passed in, so only the most recently created holder of each kind gets bound.
+   * Each footer holder is kept in a field. onBindViewHolder binds the holder passed in.
    */
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (viewType) {
@@ -84,13 +83,9 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
     int viewType = getItemViewType(position);
     switch (viewType) {
       case FOOTER_EMPTY:
-        footerEmpty.bind();
-        break;
       case FOOTER_LOAD_MORE:
-        footerLoadMore.bind();
-        break;
       case FOOTER_ERROR:
-        footError.bind();
+        ((BaseViewHolder) holder).bind();
         break;
       default:
         onBindChildViewHolder((BaseViewHolder) holder, viewType, position);
