@@ -121,7 +121,7 @@ public abstract class PullToRefreshRecyclerViewBase<T extends RecyclerViewWrappe
                     if (topVisibleView == null) {
                         topVisibleView = view;
                     } else {
-                        if (topVisibleView.getTop() > view.getTop()) {
+                        if (view != null && topVisibleView.getTop() > view.getTop()) {
                             topVisibleView = view;
                         }
                     }
@@ -164,14 +164,14 @@ public abstract class PullToRefreshRecyclerViewBase<T extends RecyclerViewWrappe
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
 
                 View bottomVisibleView = null;
-                // Among the first span-count children, this keeps the one with the greatest
+                // Among the last span-count children, this keeps the one with the greatest
                 // bottom.
                 for (int i = 0; i < lastPositions.length; i++) {
-                    View view = mRefreshableView.getChildAt(i);
+                    View view = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1 - i);
                     if (bottomVisibleView == null) {
                         bottomVisibleView = view;
                     } else {
-                        if (bottomVisibleView.getBottom() < view.getBottom()) {
+                        if (view != null && bottomVisibleView.getBottom() < view.getBottom()) {
                             bottomVisibleView = view;
                         }
                     }
