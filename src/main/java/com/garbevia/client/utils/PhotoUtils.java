@@ -92,17 +92,21 @@ public final class PhotoUtils {
 
     /**
      * Writes the bitmap as JPEG to path, or to a new temp file when path is null, and keeps the
-     * written path in mCurrentPhotoPath.
+     * written path in mCurrentPhotoPath. Returns false, keeping mCurrentPhotoPath, when writing fails.
      */
-    public static void storeBitmap(Context context, Bitmap bitmap, String path) {
+    public static boolean storeBitmap(Context context, Bitmap bitmap, String path) {
         try {
             File file = path == null ? createImageTempFile(context) : new File(path);
             try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw new IOException("Bitmap could not be written to " + file);
+                }
             }
             mCurrentPhotoPath = file.getAbsolutePath();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

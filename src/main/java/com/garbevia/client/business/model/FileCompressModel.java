@@ -14,10 +14,9 @@ public class FileCompressModel extends BaseModel {
 
     public void compressImage(Context context, String path, int width, int height, OnCompressListener onCompressListener) {
         FrescoImageDelegate.get().loadBitmapFromFile(context, path, width, height, bitmap -> {
-            PhotoUtils.storeBitmap(context, bitmap, null);
-            // The reported path is whatever PhotoUtils.mCurrentPhotoPath holds once storeBitmap
-            // returns.
-            onCompressListener.onCompressed(PhotoUtils.mCurrentPhotoPath);
+            boolean stored = PhotoUtils.storeBitmap(context, bitmap, null);
+            // The reported path is the stored file, or the original when storing failed.
+            onCompressListener.onCompressed(stored ? PhotoUtils.mCurrentPhotoPath : path);
         });
     }
 
