@@ -37,6 +37,8 @@ import permissions.dispatcher.RuntimePermissions;
 public class SplashActivity extends ActivityWrapper<SplashViewModel> implements SplashView, SurfaceHolder.Callback {
     private SurfaceView surfaceView;
     private boolean onBackPressed;
+    private final Handler handler = new Handler();
+    private MediaPlayer mediaPlayer;
     /**
      * Push payload from the launch intent, passed on unchanged to MainActivity.
      */
@@ -132,6 +134,8 @@ public class SplashActivity extends ActivityWrapper<SplashViewModel> implements 
     protected void onActivityDestroy() {
         super.onActivityDestroy();
         surfaceView.getHolder().removeCallback(this);
+        handler.removeCallbacksAndMessages(null);
+        releasePlayer();
         // Only a back press exits the process. The normal finish after starting MainActivity keeps
         // it alive.
         if (onBackPressed) {
@@ -154,7 +158,7 @@ public class SplashActivity extends ActivityWrapper<SplashViewModel> implements 
     private void goToMainActivity() {
         // The 3500 ms count starts from the config result, not from the video start. finish()
         // removes the splash from the back stack.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
             if (!StringUtils.isEmpty(mMessage)) {
                 intent.putExtra("EXTRA_PUSH_DATA", mMessage);
@@ -192,11 +196,19 @@ public class SplashActivity extends ActivityWrapper<SplashViewModel> implements 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        releasePlayer();
+    }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void playVideo() {
-        MediaPlayer mediaPlayer = new MediaPlayer();
+        releasePlayer();
+        mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDisplay(surfaceView.getHolder());
             mediaPlayer.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/2131558400"));
@@ -204,6 +216,7 @@ public class SplashActivity extends ActivityWrapper<SplashViewModel> implements 
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
         }
     }
 }
