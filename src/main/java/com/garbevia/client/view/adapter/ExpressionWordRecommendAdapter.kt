@@ -41,5 +41,5 @@ class ExpressionWordRecommendAdapter(val layoutInflater: LayoutInflater, val vie
         notifyDataSetChanged()
     }
 
-    fun getAdapterDatas(): List<FontRecoStyleBean> = fontRecommends
+    fun getAdapterDatas(): List<FontRecoStyleBean> = view.fontRecommendStyles
 }
