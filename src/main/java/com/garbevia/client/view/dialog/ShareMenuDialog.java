@@ -143,7 +143,7 @@ public class ShareMenuDialog extends FullScreenDialogWrapper implements ShareMen
 
             @Override
             public void onFailure(Call<ResponseBean<String>> call, Throwable t) {
-
+                ToastUtils.get().showBlueOvalToast(GlobalContext.get().getActivity(), "收藏失败", false);
             }
         });
     }
