@@ -153,7 +153,7 @@ public class SharePlatformAndMenuDialog extends FullScreenDialogWrapper implemen
 
             @Override
             public void onFailure(Call<ResponseBean<String>> call, Throwable t) {
-
+                ToastUtils.get().showBlueOvalToast(GlobalContext.get().getActivity(), "收藏失败", false);
             }
         });
     }
