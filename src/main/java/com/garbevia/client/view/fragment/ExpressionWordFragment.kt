@@ -203,6 +203,7 @@ class ExpressionWordFragment : ExpressionParentFragment<ExpressionWordViewModel>
             IOUtils.deleteFile(appActivity, IOUtils.getWordFontFileName(url))
         }
         isDownloading = false
+        oldUrl = ""
         // The toast is posted through a main-looper handler, so it shows on the UI thread
         // whichever thread reports the failure.
         mHandler.sendMessage(Message())
