@@ -1,5 +1,6 @@
 package com.garbevia.client.view.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,14 +24,19 @@ public class FollowsFragment extends LoadMoreFragment<FollowsViewModel> implemen
 
     private FollowsAdapter followsAdapter;
 
+    private static final String KEY_ID = "id";
+
     /**
-     * Set only by newInstance. Every fetch passes it unchanged.
+     * Set only by newInstance, which also keeps it in the arguments. Every fetch reads it from there.
      */
     private int id;
 
     public static FollowsFragment newInstance(int id) {
         FollowsFragment followsFragment = new FollowsFragment();
         followsFragment.id = id;
+        Bundle args = new Bundle();
+        args.putInt(KEY_ID, id);
+        followsFragment.setArguments(args);
         return followsFragment;
     }
 
@@ -66,7 +72,7 @@ public class FollowsFragment extends LoadMoreFragment<FollowsViewModel> implemen
     protected void onFetchingData() {
         // The base class does its own fetch setup before the first page is requested.
         super.onFetchingData();
-        viewModel.fetchFollowList(id);
+        viewModel.fetchFollowList(getArguments().getInt(KEY_ID));
     }
 
     @Override
@@ -74,7 +80,7 @@ public class FollowsFragment extends LoadMoreFragment<FollowsViewModel> implemen
         super.reload();
 
         // Reload asks again for the same user's follow list.
-        viewModel.fetchFollowList(id);
+        viewModel.fetchFollowList(getArguments().getInt(KEY_ID));
     }
 
     @Override
