@@ -110,10 +110,10 @@ public class HomeFragment extends LoadMoreFragment<HomeViewModel> implements Hom
                 () -> activityDelegate.goTo(FragmentFactory.newImagePublishFragment()));
     }
 
-    // Always returns to the top of the list
+    // Scrolls the list to the requested position
     @Override
     public void scrollToPosition(int position) {
-        fragmentHomeBinding.ptlView.getRefreshableView().scrollToPosition(0);
+        fragmentHomeBinding.ptlView.getRefreshableView().scrollToPosition(position);
     }
 
     @Override
