@@ -169,7 +169,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
         // DEL always removes the last character and puts the cursor at the end, whatever the
         // cursor position. On an empty field DEL also clears the topic.
         fragmentImagePublishBinding.etFeeling.setOnKeyListener((view, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 String str = fragmentImagePublishBinding.etFeeling.getText().toString();
                 if (!TextUtils.isEmpty(str)) {
                     str = str.substring(0, str.length() - 1);
@@ -180,7 +180,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
                     viewModel.setTopic("");
                 }
             }
-            return true;
+            return keyCode == KeyEvent.KEYCODE_DEL;
         });
         fragmentImagePublishBinding.setViewModel(viewModel);
         fragmentImagePublishBinding.executePendingBindings();
