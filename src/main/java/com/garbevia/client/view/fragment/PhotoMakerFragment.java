@@ -476,10 +476,12 @@ public class PhotoMakerFragment extends FragmentWrapper<PhotoMakerViewModel> imp
             // them even though each show takes a fresh snapshot.
             Map<Effect, Bitmap> mMosaicMap = new HashMap<>();
             MosaicStickerView mMosaicStickerView = null;
+            int mShowId = 0;
 
             @Override
             public void onMenuShown() {
                 menuShow();
+                final int showId = ++mShowId;
                 Bitmap newBitmap = getSimpleDraweeViewBitmap();
                 // Blur and mosaic are computed off the main thread. A new single-thread executor
                 // is created on every show.
@@ -495,6 +497,9 @@ public class PhotoMakerFragment extends FragmentWrapper<PhotoMakerViewModel> imp
                     // mMosaicStickerView stays null, and the size, undo and redo callbacks do
                     // nothing.
                     new Handler(Looper.getMainLooper()).post(() -> {
+                        if (showId != mShowId || getActivity() == null) {
+                            return;
+                        }
                         mMosaicStickerView = new MosaicStickerView(getActivity(), getController());
                         mMosaicStickerView.setBaseBitmap(newBitmap);
                         mMosaicStickerView.setMosaicEffect(Effect.MOSAIC);
@@ -503,12 +508,14 @@ public class PhotoMakerFragment extends FragmentWrapper<PhotoMakerViewModel> imp
                         mMosaicStickerView.invalidate();
                     });
                 });
+                service.shutdown();
             }
 
             @Override
             public void onMenuHidden() {
                 // The mosaic view is removed from the controller before clearing, so the next show
                 // starts with a fresh view.
+                mShowId++;
                 if (mMosaicStickerView != null) {
                     mMosaicStickerView.clear();
                     getController().removeSticker(mMosaicStickerView);
