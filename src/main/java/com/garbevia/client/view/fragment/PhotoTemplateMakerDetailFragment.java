@@ -148,7 +148,7 @@ public class PhotoTemplateMakerDetailFragment extends FragmentWrapper<PhotoTempl
      * Calls come only through saveImageWithPermissionCheck or the permission result, so the
      * storage permission is held when this runs.
      */
-    @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+    @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void saveImage() {
         viewModel.save();
     }

@@ -10,7 +10,7 @@ final class PhotoTemplateMakerDetailFragmentPermissionsDispatcher {
    */
   private static final int REQUEST_SAVEIMAGE = 3;
 
-  private static final String[] PERMISSION_SAVEIMAGE = new String[] {"android.permission.READ_EXTERNAL_STORAGE"};
+  private static final String[] PERMISSION_SAVEIMAGE = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private PhotoTemplateMakerDetailFragmentPermissionsDispatcher() {
   }
