@@ -78,7 +78,9 @@ public class PostDetailFragment extends LoadMoreFragment<PostDetailViewModel> im
         if (fragmentMessage != null && fragmentMessage.messageId == 2) {
             List<ImageBean> imageBeanList = (List<ImageBean>) fragmentMessage.messageContent;
             viewModel.setCommentImages(imageBeanList);
-            fragmentPostDetailBinding.rvImageList.addItemDecoration(new HorizontalDividerDecoration(DisplayUtils.dip2px(getActivity(),10)));
+            if (fragmentPostDetailBinding.rvImageList.getAdapter() == null) {
+                fragmentPostDetailBinding.rvImageList.addItemDecoration(new HorizontalDividerDecoration(DisplayUtils.dip2px(getActivity(),10)));
+            }
             fragmentPostDetailBinding.rvImageList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             commentImagesAdapter = new CommentImagesCommitAdapter(getLayoutInflater(), imageBeanList);
             fragmentPostDetailBinding.rvImageList.setAdapter(commentImagesAdapter);
