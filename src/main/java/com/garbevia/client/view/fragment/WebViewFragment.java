@@ -85,14 +85,15 @@ public class WebViewFragment extends FragmentWrapper<WebViewViewModel> implement
             startActivityForResult(Intent.createChooser(i, "文件选择"), RESULT_CODE_ICE_CREAM);
         }
 
-        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+        @Override
+        public boolean onShowFileChooser(android.webkit.WebView webView, android.webkit.ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             // A newer request replaces any pending one, so the old callback is answered with null
             // first; otherwise that page input would never get a reply.
             if (mFilePathCallback != null) {
                 mFilePathCallback.onReceiveValue(null);
             }
-            mFilePathCallback = filePathCallback;
+            mFilePathCallback = filePathCallback::onReceiveValue;
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 // Create the File where the photo should go
