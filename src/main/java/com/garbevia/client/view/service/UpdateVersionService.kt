@@ -46,9 +46,10 @@ open class UpdateVersionService : Service() {
         recursionDeleteFile(File(FileSystem.getApkPath()))
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         //注册广播监听系统的下载完成事件。
+        receiver?.let { unregisterReceiver(it) }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
@@ -67,7 +68,7 @@ open class UpdateVersionService : Service() {
             }
         }
         registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-        apkUrl = intent.getStringExtra("EXTRA_APK_URL")
+        apkUrl = intent?.getStringExtra("EXTRA_APK_URL")
         // Without a URL nothing is queued and the service stops at once.
         if (StringUtils.isEmpty(apkUrl)) {
             stopSelf()
