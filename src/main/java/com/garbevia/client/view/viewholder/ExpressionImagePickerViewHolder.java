@@ -9,6 +9,7 @@ import com.garbevia.client.business.cache.file.FileSystem;
 import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.framework.image.fresco.FileSubscriber;
 import com.garbevia.client.framework.image.fresco.FrescoImageDelegate;
+import com.garbevia.client.framework.utils.ToastUtils;
 import com.garbevia.client.thirdpart.trace.InternalTraceHelper;
 import com.garbevia.client.utils.EncryptionUtils;
 import com.garbevia.client.view.fragment.FragmentFactory;
@@ -51,7 +52,7 @@ public class ExpressionImagePickerViewHolder extends BaseViewHolder {
                     imageBean.absolutelyPath = photoFile.getAbsolutePath();
                     goToMake(imageBean);
                 } else {
-                    // The progress indicator is hidden only in onSubscribe.
+                    // The progress indicator is hidden when the download succeeds, fails or throws.
                     imagePickerViewModel.showProgress();
                     FrescoImageDelegate.get().saveImageToTargetDir(imageBean.getOriginalUrl(), FileSystem.getPicsPath(), new FileSubscriber() {
                         @Override
@@ -63,12 +64,14 @@ public class ExpressionImagePickerViewHolder extends BaseViewHolder {
 
                         @Override
                         public void onFailed() {
-
+                            imagePickerViewModel.hideIndicator();
+                            ToastUtils.get().showBlueOvalToast(itemView.getContext(), "下载失败", false);
                         }
 
                         @Override
                         public void onException() {
-
+                            imagePickerViewModel.hideIndicator();
+                            ToastUtils.get().showBlueOvalToast(itemView.getContext(), "需要存储权限才可以正常下载图片", false);
                         }
                     });
                 }
