@@ -22,9 +22,7 @@ public class ExpressionShowViewHolder extends BaseViewHolder {
     }
 
     public void bind(List<ImageBean> displayImages,ImageBean curImageBean) {
-        if (curImageBean.isLongImg()) {
-            layoutExpressionShowBinding.tvType.setVisibility(View.VISIBLE);
-        }
+        layoutExpressionShowBinding.tvType.setVisibility(curImageBean.isLongImg() ? View.VISIBLE : View.GONE);
         // The size depends on how many images are shown and on this image, so the decode size and
         // the cell size match.
         PostImageDisplayStrategy.Size size=PostImageDisplayStrategy.getDisplaySize(itemView.getContext(),displayImages.size(),curImageBean);
