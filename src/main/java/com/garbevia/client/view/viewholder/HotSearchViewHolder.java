@@ -20,6 +20,7 @@ public class HotSearchViewHolder extends BaseViewHolder {
         // With a null or empty hot-search list, only the label colour and background are set.
         if(searchViewModel.getHotSearch() != null){
             if(searchViewModel.getHotSearch() != null && searchViewModel.getHotSearch().size() > 0){
+                layoutHotSearchBinding.glHotSearchContainer.reset();
                 for(int i =0; i < searchViewModel.getHotSearch().size(); i++){
                     // Entries are cast to String, so a non-string element throws
                     // ClassCastException here.
