@@ -61,7 +61,7 @@ public class SearchHintViewHolder extends BaseViewHolder {
 		String totalCount = StringUtils.formatMoneyStyle(searchViewModel.getTotalCount());
 		String searchResultDesc = "搜索到\"" + inputText + "\"的相关表情" + totalCount + "个";
 		SpannableString spannableString = new SpannableString(searchResultDesc);
-		int tagStartIndex = searchResultDesc.indexOf(inputText);
+		int tagStartIndex = searchResultDesc.indexOf('"') + 1;
 		// the count sits near the end, so search from the back to skip matches inside the tag
 		int totalCountStartIndex = searchResultDesc.lastIndexOf(totalCount);
 		// The fixed prefix is grey and the tag and count are accent. The text between them and the
