@@ -33,8 +33,9 @@ public class SystemMessageViewHolder extends BaseViewHolder {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
 		tvTime.setText(simpleDateFormat.format(new Date(messageBean.gmtCreate)));
 		SpannableString spannableString;
-		// Without a URL the whole text is black and no click listener is set in this branch.
+		// Without a URL the whole text is black and any click listener is cleared in this branch.
 		if (TextUtils.isEmpty(messageBean.url)) {
+			itemView.setOnClickListener(null);
 			spannableString = new SpannableString(messageBean.content);
 			spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.soqu_common_black)), 0, messageBean.content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else {
