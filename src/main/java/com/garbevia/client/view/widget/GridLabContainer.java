@@ -241,11 +241,6 @@ public class GridLabContainer extends LinearLayout {
     int count = row.linearLayout.getChildCount();
     View lastChild = row.linearLayout.getChildAt(count - 1);
     LinearLayout.LayoutParams childLp = (LayoutParams) lastChild.getLayoutParams();
-    Log.e("fuck", ((TextView) lastChild).getText().toString() + childLp.rightMargin);
-    if (((TextView) lastChild).getText().equals("皮")) {
-      ToastUtils.get().showBlueOvalToast(lastChild.getContext(), "fuck" + childLp.rightMargin,
-          false);
-    }
     childLp.rightMargin = 0;
     lastChild.setLayoutParams(childLp);
   }
