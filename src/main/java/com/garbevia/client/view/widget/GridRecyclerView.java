@@ -44,6 +44,13 @@ public class GridRecyclerView extends RecyclerViewWrapper {
   private int mSpace;
 
   /**
+   * mSpace and leftRightSpace as given in dp, so repeated setup calls convert from the same values
+   */
+  private int spaceDp;
+
+  private int leftRightSpaceDp;
+
+  /**
    * gridLayoutManager的spanCount中的元素的宽度
    */
   private int itemWidth;
@@ -79,6 +86,7 @@ public class GridRecyclerView extends RecyclerViewWrapper {
    */
   public void setLeftRightSpace(int leftRightSpace) {
     this.leftRightSpace = leftRightSpace;
+    this.leftRightSpaceDp = leftRightSpace;
   }
 
   public void setItemDecorationHook(ItemDecorationHook itemDecorationHook) {
@@ -96,6 +104,7 @@ public class GridRecyclerView extends RecyclerViewWrapper {
 
   public void setSpace(int space) {
     mSpace = space;
+    spaceDp = space;
   }
 
   /**
@@ -115,11 +124,12 @@ public class GridRecyclerView extends RecyclerViewWrapper {
    */
   public void setup(RecyclerView.ItemDecoration itemDecoration) {
 
-    calculate();
-
     if (columnCount == 0) {
       columnCount = DEFAULT_COLUMN_COUNT;
     }
+
+    calculate();
+
     layoutManager = new GridLayoutManager(getContext(), columnCount);
     setLayoutManager(layoutManager);
 
@@ -197,6 +207,7 @@ public class GridRecyclerView extends RecyclerViewWrapper {
     columnCount = DEFAULT_COLUMN_COUNT;
 
     mSpace = DEFAULT_SPACE;
+    spaceDp = DEFAULT_SPACE;
 
     if (attrs != null) {
       // Reads the first two entries of the WaterFallWidget styleable as column count and space.
@@ -205,7 +216,9 @@ public class GridRecyclerView extends RecyclerViewWrapper {
       if (ta != null) {
         columnCount = ta.getInteger(0, DEFAULT_COLUMN_COUNT);
 
-        mSpace = ta.getDimensionPixelOffset(1, DEFAULT_SPACE);
+        mSpace = Math.round(
+            ta.getDimension(1, DEFAULT_SPACE * displayMetrics.density) / displayMetrics.density);
+        spaceDp = mSpace;
 
         ta.recycle();
       }
@@ -214,10 +227,10 @@ public class GridRecyclerView extends RecyclerViewWrapper {
 
   private void calculate() {
     mSpace = (int) TypedValue
-        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, mSpace, displayMetrics);
-    if (leftRightSpace > 0) {
+        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, spaceDp, displayMetrics);
+    if (leftRightSpaceDp > 0) {
       leftRightSpace = (int) TypedValue
-          .applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftRightSpace, displayMetrics);
+          .applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftRightSpaceDp, displayMetrics);
     } else {
       leftRightSpace = mSpace;
     }
