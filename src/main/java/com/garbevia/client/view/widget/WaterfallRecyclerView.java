@@ -93,7 +93,7 @@ public class WaterfallRecyclerView extends RecyclerView {
   }
 
   /**
-   * Converts the margins and space from dp in place before building the layout manager.
+   * Converts the margins and space from dp before building the layout manager.
    */
   public void setup() {
     calculate();
@@ -108,15 +108,15 @@ public class WaterfallRecyclerView extends RecyclerView {
 
 
   private void calculate() {
-    rightMargin = (int) TypedValue
+    int right = (int) TypedValue
         .applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightMargin, displayMetrics);
-    leftMargin = (int) TypedValue
+    int left = (int) TypedValue
         .applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftMargin, displayMetrics);
-    mSpace = (int) TypedValue
+    int space = (int) TypedValue
         .applyDimension(TypedValue.COMPLEX_UNIT_DIP, mSpace, displayMetrics);
     // Example: 1080px screen, density 3, no margins, space 15dp = 45px, 3 spans gives (1080 - 90)
     // / 3 = 330.
-    itemWidth = (displayMetrics.widthPixels - leftMargin - rightMargin - mSpace * (rowCount - 1))
+    itemWidth = (displayMetrics.widthPixels - left - right - space * (rowCount - 1))
         / rowCount;
   }
 
@@ -139,7 +139,8 @@ public class WaterfallRecyclerView extends RecyclerView {
       if (ta != null) {
         rowCount = ta.getInteger(0, DEFAULT_ROW_COUNT);
 
-        mSpace = ta.getDimensionPixelOffset(1, DEFAULT_SPACE);
+        mSpace = Math.round(ta.getDimension(1, DEFAULT_SPACE * displayMetrics.density)
+            / displayMetrics.density);
 
         ta.recycle();
       }
