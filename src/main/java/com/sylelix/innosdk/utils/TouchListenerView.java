@@ -96,12 +96,12 @@ public class TouchListenerView extends RelativeLayout {
 
 				pointerMap.get(sequenceId).get(ev.getPointerId(i)).getPoints().add(point);
 
-				if (action == MotionEvent.ACTION_UP)
+				if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && i == pointerCount - 1)
 					flushSequence(sequenceId);
 			}
 			return super.dispatchTouchEvent(ev);
 		}
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 
 	/**
