@@ -131,8 +131,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
         setFetchVerifyCodeEnable(false);
         setFetchVerifyCodeText("重新发送 (60s)");
 
-        // onFinish does not enable the send button. It comes back only on the next
-        // checkVerifyEnable call after the countdown ends.
+        // onFinish recomputes the button states once the countdown ends.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
@@ -144,6 +143,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
             public void onFinish() {
                 setFetchVerifyCodeText("获取验证码");
                 setCountDowning(false);
+                checkVerifyEnable();
             }
 
         };
