@@ -205,6 +205,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
             @Override
             protected void onInternalError(Throwable t) {
+                setError("验证码发送失败");
             }
 
         });
@@ -228,7 +229,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                setError("验证失败");
             }
 
         });

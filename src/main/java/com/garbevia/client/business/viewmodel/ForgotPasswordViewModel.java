@@ -137,12 +137,12 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
                 @Override
                 protected void onResponseError(ResponseBean responseBean) {
-
+                    setError(responseBean.error_reason);
                 }
 
                 @Override
                 protected void onInternalError(Throwable t) {
-
+                    setError("验证码发送失败");
                 }
             });
             countDownTimer.start();
@@ -162,12 +162,12 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
             @Override
             protected void onResponseError(ResponseBean<String> stringResponseBean) {
-
+                setError(stringResponseBean.error_reason);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                setError("验证失败");
             }
         });
     }
