@@ -44,7 +44,7 @@ public class FansViewModel extends LoadMoreViewModelWrapper<FansView, FansModel>
                 if (pageNum == 1) {
                     userBeans.clear();
                 }
-                userBeans.addAll(fansBean.rows);
+                if (fansBean.rows != null) userBeans.addAll(fansBean.rows);
             }
 
             @Override

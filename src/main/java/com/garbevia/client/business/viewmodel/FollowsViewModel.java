@@ -105,7 +105,7 @@ public class FollowsViewModel extends LoadMoreViewModelWrapper<FollowsView, Foll
                 if (pageNum == 1) {
                     userBeans.clear();
                 }
-                userBeans.addAll(fansBean.rows);
+                if (fansBean.rows != null) userBeans.addAll(fansBean.rows);
             }
 
             @Override
