@@ -179,9 +179,8 @@ public class ReplyCommentViewModel extends LoadMoreViewModelWrapper<ReplyComment
         for (int i = 0; i < commentImages.size(); i++) {
             imageBeans.add(commentImages.get(i).absolutelyPath);
         }
-        // The selection is cleared as soon as the upload starts. hasCommentImages() is false from
-        // here on, even if the upload then fails.
-        commentImages.clear();
+        // The selection is emptied only once the upload succeeds, so a failed upload keeps it for a
+        // retry.
         imagePublishModel.publishImageFiles(imageBeans, 3, new ResponseCallback<ResponseBean<ImagesBean>>() {
             @Override
             protected void onResponseSuccess(ResponseBean<ImagesBean> publishOrderedImageListBeanResponseBean) {
@@ -191,6 +190,7 @@ public class ReplyCommentViewModel extends LoadMoreViewModelWrapper<ReplyComment
                     orders.append(imageBeanList.get(i).id + ",");
                 }
                 ReplyCommentViewModel.this.imageIds = StringUtils.deleteLastCharacter(orders.toString());
+                commentImages.clear();
                 replyComment();
             }
 
