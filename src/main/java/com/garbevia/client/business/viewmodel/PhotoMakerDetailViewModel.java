@@ -71,7 +71,9 @@ public class PhotoMakerDetailViewModel extends ViewModelWrapper<PhotoMakerDetail
             @Override
             protected void onResponseSuccess(ResponseBean<ImageBean> imageBeanResponseBean) {
                 imageBean = imageBeanResponseBean.data;
-                imageBean.type = 1;
+                if (imageBean != null) {
+                    imageBean.type = 1;
+                }
             }
 
             @Override
@@ -107,12 +109,12 @@ public class PhotoMakerDetailViewModel extends ViewModelWrapper<PhotoMakerDetail
 
                 @Override
                 protected void onResponseError(ResponseBean<ImageBean> imageBeanResponseBean) {
-
+                    showToast(imageBeanResponseBean.error_reason, false);
                 }
 
                 @Override
                 protected void onInternalError(Throwable t) {
-
+                    showToast("收藏失败", false);
                 }
             });
         } else {
