@@ -88,6 +88,8 @@ class GestureHelper {
         // Float rounding can push the cosine just above 1, and acos would then return NaN.
         if (cosOC >= 1) {
             cosOC = 1.0
+        } else if (cosOC <= -1) {
+            cosOC = -1.0
         }
         val radian = Math.acos(cosOC)
         var newDegrees = Math.toDegrees(radian).toFloat()
