@@ -42,8 +42,9 @@ public final class SmoothScrollHelper implements Runnable {
 		 * else actually calculate the Y delta
 		 */
 		if (mStartTime == -1) {
-			// The first frame only records the start time.
+			// The first frame records the start time and begins at the start value.
 			mStartTime = System.currentTimeMillis();
+			mCurrent = mScrollFrom;
 		} else {
 
 			/**

@@ -52,9 +52,14 @@ public final class CropStickerScaleHelper implements Runnable {
 
     @Override
     public void run() {
-        // The first run only records the start time. Values are computed from the next frame on.
+        // The first run records the start time and starts from the initial values. Values are
+        // computed from the next frame on.
         if (mStartTime == -1) {
             mStartTime = System.currentTimeMillis();
+            mCurrentX = mScrollFromX;
+            mCurrentY = mScrollFromY;
+            mCurrentCenterX = mFromCenterX;
+            mCurrentCenterY = mFromCenterY;
         } else {
             // Progress is measured in thousandths and clamped to 0..1000; 100 ms into a 250 ms
             // duration gives 400. The duration must be above zero, or the long division throws.
