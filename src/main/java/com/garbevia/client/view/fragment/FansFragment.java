@@ -1,5 +1,6 @@
 package com.garbevia.client.view.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,14 +23,19 @@ public class FansFragment extends LoadMoreFragment<FansViewModel> implements Fan
 
     private FansAdapter fansAdapter;
 
+    private static final String KEY_ID = "id";
+
     /**
-     * Set only by newInstance. Every fetch passes it unchanged.
+     * Set only by newInstance, which also keeps it in the arguments. Every fetch reads it from there.
      */
     private int id;
 
     public static FansFragment newInstance(int id) {
         FansFragment fansFragment = new FansFragment();
         fansFragment.id = id;
+        Bundle args = new Bundle();
+        args.putInt(KEY_ID, id);
+        fansFragment.setArguments(args);
         return fansFragment;
     }
 
@@ -65,7 +71,7 @@ public class FansFragment extends LoadMoreFragment<FansViewModel> implements Fan
     protected void onFetchingData() {
         // The base class does its own fetch setup before the first page is requested.
         super.onFetchingData();
-        viewModel.fetchFanList(id);
+        viewModel.fetchFanList(getArguments().getInt(KEY_ID));
     }
 
     @Override
@@ -73,7 +79,7 @@ public class FansFragment extends LoadMoreFragment<FansViewModel> implements Fan
         // Reload asks again for the same user's fans.
         super.reload();
 
-        viewModel.fetchFanList(id);
+        viewModel.fetchFanList(getArguments().getInt(KEY_ID));
     }
 
     @Override
