@@ -1,6 +1,7 @@
 package com.garbevia.client.view.fragment;
 
 import android.Manifest;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,8 +48,11 @@ public class ReplyCommentFragment extends LoadMoreFragment<ReplyCommentViewModel
     private RecyclerView rvImageList;
     private ImageView ivComment;
     private ReplyCommentAdapter replyCommentAdapter;
+    private static final String KEY_COMMENT = "comment";
+
     /**
-     * Passed to the view model in onCreated, so it must be set through newInstance beforehand.
+     * Set through newInstance, which also keeps it in the arguments; onCreated passes the argument
+     * to the view model.
      */
     private CommentBean commentBean;
     private CommentImagesCommitAdapter commentImagesAdapter;
@@ -56,6 +60,9 @@ public class ReplyCommentFragment extends LoadMoreFragment<ReplyCommentViewModel
     public static ReplyCommentFragment newInstance(CommentBean commentBean) {
         ReplyCommentFragment replyCommentFragment = new ReplyCommentFragment();
         replyCommentFragment.commentBean = commentBean;
+        Bundle args = new Bundle();
+        args.putParcelable(KEY_COMMENT, commentBean);
+        replyCommentFragment.setArguments(args);
         return replyCommentFragment;
     }
 
@@ -80,7 +87,9 @@ public class ReplyCommentFragment extends LoadMoreFragment<ReplyCommentViewModel
         if (fragmentMessage != null && fragmentMessage.messageId == 2) {
             List<ImageBean> imageBeanList = (List<ImageBean>) fragmentMessage.messageContent;
             viewModel.setCommentImages(imageBeanList);
-            rvImageList.addItemDecoration(new HorizontalDividerDecoration(DisplayUtils.dip2px(getActivity(),10)));
+            if (rvImageList.getAdapter() == null) {
+                rvImageList.addItemDecoration(new HorizontalDividerDecoration(DisplayUtils.dip2px(getActivity(),10)));
+            }
             rvImageList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             commentImagesAdapter = new CommentImagesCommitAdapter(getLayoutInflater(), imageBeanList);
             rvImageList.setAdapter(commentImagesAdapter);
@@ -111,7 +120,7 @@ public class ReplyCommentFragment extends LoadMoreFragment<ReplyCommentViewModel
     @Override
     protected void onCreated(ActivityWrapper activity, View parent) {
         setResizeMode();
-        viewModel.setCommentBean(commentBean);
+        viewModel.setCommentBean(getArguments().getParcelable(KEY_COMMENT));
         // Called after setCommentBean because the title comes from the view model.
         notifyActionBarChanged();
         pullToRefreshView = parent.findViewById(R.id.ptr_reply);
