@@ -1,5 +1,6 @@
 package com.garbevia.client.view.widget.x5;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,11 @@ public class X5WebViewClient extends WebViewClient {
             IntentUtility.sendEmail(mContext, email, "", "");
         } else if (url.endsWith("pdf") || url.endsWith("apk")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            mContext.startActivity(intent);
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this file type.
+            }
         } else {
             if(StringUtils.checkUrl(url)) {
                     // Other links load in this same view, passing through X5WebView.loadUrl when

@@ -1,5 +1,6 @@
 package com.garbevia.client.view.widget.webview.x5;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +49,11 @@ public class X5WebViewClient extends WebViewClient {
             IntentUtility.sendEmail(mContext, email, "", "");
         } else if (url.endsWith("pdf") || url.endsWith("apk")) {
             Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            mContext.startActivity(it);
+            try {
+                mContext.startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this file type.
+            }
         } else if (StringUtils.checkUrl(url)) {
 
             if (view instanceof X5WebView) {
