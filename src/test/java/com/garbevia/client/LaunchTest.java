@@ -54,5 +54,9 @@ public class LaunchTest {
         MainActivity main = AppHost.launch("{\"url\":\"soqu://topicDetail?body={\\\"topicName\\\":\\\"上班摸鱼\\\"}\"}");
         AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof TopicDetailFragment);
         assertTrue(AppHost.visibleTexts(AppHost.root(main)).toString().contains("上班摸鱼"));
+
+        // a link without a query opens nothing, and the main screen comes up
+        MainActivity plain = AppHost.launch("{\"url\":\"soqu://messageDetail\"}");
+        assertTrue(shownPage(plain) instanceof HomeFragment);
     }
 }

@@ -2,6 +2,7 @@ package com.garbevia.client.view.fragment;
 
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -136,7 +137,11 @@ public class ImagePublishTest {
         AppHost.waitFor(() -> main.getCurrent() instanceof TopicListFragment);
         tap(page(main), "萌宠日常");
         AppHost.waitFor(() -> main.getCurrent() instanceof ImagePublishFragment);
-        ((EditText) page(main).findViewById(R.id.et_feeling)).setText("新来的猫和狗");
+        EditText feeling = page(main).findViewById(R.id.et_feeling);
+        feeling.setText("新来的猫和狗呀");
+        // one press of delete takes one character off
+        feeling.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        feeling.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         tapId(main, R.id.rl_right_area);
 
         AppHost.waitFor(() -> main.getCurrent() instanceof HomeFragment && !feedPosts(main).isEmpty());

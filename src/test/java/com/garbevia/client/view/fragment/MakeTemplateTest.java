@@ -1,5 +1,6 @@
 package com.garbevia.client.view.fragment;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -42,6 +43,10 @@ public class MakeTemplateTest {
         WebViewFragment web = (WebViewFragment) MakeFlowTest.top(main);
         String page = shadowOf((WebView) web.getWebView()).getLastLoadedUrl();
         assertEquals(AppHost.SERVER.url() + "web/editor.html", page);
+        // a file input on the page opens the phone's picker
+        WebView view = (WebView) web.getWebView();
+        assertTrue(shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> { }, null));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         String html;
         try (InputStream in = new URL(page).openStream()) {
             html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -19,6 +19,9 @@ import com.garbevia.client.view.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.garbevia.client.view.fragment.AccountSteps.answer;
 import static com.garbevia.client.view.fragment.AccountSteps.binding;
@@ -47,7 +50,12 @@ public class PasswordTest {
         click(login.tvForgetPassword);
         FragmentForgotPasswordBinding forgot = binding(waitPage(main, ForgotPasswordFragment.class));
         type(forgot.etPhone, "13912340002");
-        type(forgot.etVerifyCode, requestCode(forgot.tvFetchVerifyCode, "13912340002"));
+        String code = requestCode(forgot.tvFetchVerifyCode, "13912340002");
+        // once the countdown has ended, a new code can be asked for
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        forgot.executePendingBindings();
+        assertTrue(forgot.tvFetchVerifyCode.isEnabled());
+        type(forgot.etVerifyCode, code);
         click(forgot.tvAuthorize);
         FragmentPasswordBinding password = binding(waitPage(main, PasswordFragment.class));
         type(password.etPassword, "newpass1");

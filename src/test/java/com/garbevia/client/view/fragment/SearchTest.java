@@ -85,6 +85,10 @@ public class SearchTest {
         waitText(root, "热门搜索");
         waitText(root, "#萌宠日常#");
         assertEquals(1, Collections.frequency(AppHost.visibleTexts(root), "猫"));
+        // a later response rebinds the hot-search row: its words show once, neither twice nor not at all
+        ((SearchFragment) page(main, R.id.content)).onHotTopicResponse();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Collections.frequency(AppHost.visibleTexts(root), "猫"));
 
         main.onBackPressed();
         AppHost.waitFor(() -> page(main, R.id.content) == null);

@@ -1,10 +1,13 @@
 package com.garbevia.client.view.fragment;
 
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garbevia.client.AppHost;
 import com.garbevia.client.R;
 import com.garbevia.client.business.model.ImagePublishModel;
+import com.garbevia.client.databinding.LayoutPostBinding;
 import com.garbevia.client.view.activity.MainActivity;
 import com.garbevia.client.view.dialog.ShareDialog;
 
@@ -39,6 +42,15 @@ public class UserProfileFragmentTest {
         main.onBackPressed();
         View page = MineSteps.waitForPage(main, UserProfileFragment.class).getView();
         MineSteps.waitForText(page, "要删掉的动态");
+
+        // a post without images is shared too
+        LayoutPostBinding post = DataBindingUtil.getBinding(Screens.row(page, "要删掉的动态"));
+        MineSteps.tap(post.ivShare);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView platforms = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        AppHost.waitFor(() -> platforms.getChildCount() > 0);
+        platforms.getChildAt(0).performClick();
+        AppHost.waitFor(() -> "分享成功".equals(Screens.lastToast()));
 
         MineSteps.tap(page.findViewById(R.id.iv_delete));
         AppHost.waitFor(() -> "删除成功".equals(Screens.lastToast()) && page.findViewById(R.id.tv_publish) != null
