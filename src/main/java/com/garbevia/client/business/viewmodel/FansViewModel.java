@@ -44,16 +44,22 @@ public class FansViewModel extends LoadMoreViewModelWrapper<FansView, FansModel>
                 if (pageNum == 1) {
                     userBeans.clear();
                 }
-                userBeans.addAll(fansBean.rows);
+                if (fansBean.rows != null) userBeans.addAll(fansBean.rows);
             }
 
             @Override
             protected void onResponseError(ResponseBean<FansBean> fansBeanResponseBean) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showError();
             }
 
             @Override
             protected void onInternalError(Throwable t) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showError();
             }
         });
@@ -62,7 +68,7 @@ public class FansViewModel extends LoadMoreViewModelWrapper<FansView, FansModel>
     @Override
     public void loadMore() {
         super.loadMore();
-        // The counter is increased before the request and is not rolled back on failure.
+        // The counter is increased before the request and is rolled back on failure.
         pageNum++;
         fetchFans(id);
     }

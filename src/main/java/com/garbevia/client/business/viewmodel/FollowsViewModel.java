@@ -91,6 +91,7 @@ public class FollowsViewModel extends LoadMoreViewModelWrapper<FollowsView, Foll
     }
 
     private void fetchFollows(int id) {
+        final int requestedPage = pageNum;
         model.fetchFollowList(id, pageNum, 10, new ResponseCallback<ResponseBean<FansBean>>() {
             @Override
             protected void onResponseSuccess(ResponseBean<FansBean> fansBeanResponseBean) {
@@ -104,16 +105,22 @@ public class FollowsViewModel extends LoadMoreViewModelWrapper<FollowsView, Foll
                 if (pageNum == 1) {
                     userBeans.clear();
                 }
-                userBeans.addAll(fansBean.rows);
+                if (fansBean.rows != null) userBeans.addAll(fansBean.rows);
             }
 
             @Override
             protected void onResponseError(ResponseBean<FansBean> fansBeanResponseBean) {
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 showError();
             }
 
             @Override
             protected void onInternalError(Throwable t) {
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 showError();
             }
         });

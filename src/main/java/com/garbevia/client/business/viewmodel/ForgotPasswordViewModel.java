@@ -120,10 +120,10 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
                 @Override
                 public void onFinish() {
-                    // Resets only the text and the countdown flag. fetchVerifyCodeEnable stays
-                    // false until checkVerifyEnable runs again.
+                    // Resets the text and the countdown flag, then recomputes the button states.
                     setFetchVerifyCodeText("获取验证码");
                     setCountDowning(false);
+                    checkVerifyEnable();
                 }
             };
 
@@ -137,12 +137,12 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
                 @Override
                 protected void onResponseError(ResponseBean responseBean) {
-
+                    setError(responseBean.error_reason);
                 }
 
                 @Override
                 protected void onInternalError(Throwable t) {
-
+                    setError("验证码发送失败");
                 }
             });
             countDownTimer.start();
@@ -162,12 +162,12 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
             @Override
             protected void onResponseError(ResponseBean<String> stringResponseBean) {
-
+                setError(stringResponseBean.error_reason);
             }
 
             @Override
             protected void onInternalError(Throwable t) {
-
+                setError("验证失败");
             }
         });
     }
