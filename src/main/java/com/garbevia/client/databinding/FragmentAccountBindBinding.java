@@ -3,6 +3,7 @@ package com.garbevia.client.databinding;
 import android.databinding.ViewDataBinding;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.AccountBindViewModel;
 
@@ -109,7 +110,7 @@ public class FragmentAccountBindBinding extends ViewDataBinding {
             // Bit 0x1 is in every mask, so replacing the view model refreshes all bound views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

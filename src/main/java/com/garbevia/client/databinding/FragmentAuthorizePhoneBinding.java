@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.AuthorizeViewModel;
 import com.garbevia.client.view.widget.FancyButton;
@@ -115,7 +116,7 @@ public class FragmentAuthorizePhoneBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

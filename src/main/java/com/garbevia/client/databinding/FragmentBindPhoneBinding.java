@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.BindPhoneViewModel;
 import com.garbevia.client.utils.ImageBindingAdapter;
@@ -141,7 +142,7 @@ public class FragmentBindPhoneBinding extends ViewDataBinding {
         }
         // This matches the id accepted by setVariable, so observers of this binding see the view
         // model swap.
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.PhotoClipViewModel;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -136,7 +137,7 @@ public class FragmentClipBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.ForgotPasswordViewModel;
 import com.garbevia.client.utils.ImageBindingAdapter;
@@ -126,7 +127,7 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // viewModel
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.garbevia.client.databinding;
 
 import android.view.View;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 /**
@@ -113,7 +114,7 @@ public class FragmentImagePublishBinding extends android.databinding.ViewDataBin
             // including null.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.garbevia.client.business.viewmodel.ImagePublishViewModel getViewModel() {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.LoginViewModel;
 import com.garbevia.client.utils.ImageBindingAdapter;
@@ -173,7 +174,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         // Uses the same id that setVariable accepts.
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

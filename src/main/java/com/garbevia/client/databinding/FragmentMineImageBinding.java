@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.MineImageViewModel;
 import com.garbevia.client.view.widget.PullToRefreshGridView;
@@ -96,7 +97,7 @@ public class FragmentMineImageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.PhotoMakerViewModel;
 import com.garbevia.client.expression.view.MakerView;
@@ -131,7 +132,7 @@ public class FragmentPhotoMakerBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.PhotoMakerDetailViewModel;
 import com.garbevia.client.utils.ImageBindingAdapter;
@@ -207,7 +208,7 @@ public class FragmentPhotoMakerDetailBinding extends ViewDataBinding {
         }
         // Notifies observers of this binding that variable 57 changed, then schedules
         // executeBindings.
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

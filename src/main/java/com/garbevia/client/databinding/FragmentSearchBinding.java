@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 public class FragmentSearchBinding extends ViewDataBinding  {
@@ -128,7 +129,7 @@ public class FragmentSearchBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Observers of this binding are told that viewModel itself was replaced.
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.garbevia.client.business.viewmodel.SearchViewModel getViewModel() {

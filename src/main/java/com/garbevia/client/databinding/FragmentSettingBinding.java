@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.viewmodel.SettingViewModel;
 
@@ -222,7 +223,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
         }
         // Notifies observers of this binding that variable 57 changed, then schedules
         // executeBindings.
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.garbevia.client.databinding;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 /**
@@ -112,7 +113,7 @@ public class FragmentTopicDetailBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     public com.garbevia.client.business.bean.TopicBean getBean() {

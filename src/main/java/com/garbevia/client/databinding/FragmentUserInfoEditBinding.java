@@ -1,5 +1,6 @@
 package com.garbevia.client.databinding;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 /**
@@ -113,7 +114,7 @@ public class FragmentUserInfoEditBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.garbevia.client.business.viewmodel.UserInfoEditViewModel getViewModel() {

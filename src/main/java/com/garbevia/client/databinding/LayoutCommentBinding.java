@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.CommentBean;
 import com.garbevia.client.utils.ImageBindingAdapter;
@@ -373,7 +374,7 @@ public class LayoutCommentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

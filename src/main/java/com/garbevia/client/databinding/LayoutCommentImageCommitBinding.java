@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.utils.ImageBindingAdapter;
@@ -184,7 +185,7 @@ public class LayoutCommentImageCommitBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

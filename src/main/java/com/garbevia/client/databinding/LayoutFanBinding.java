@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.UserBean;
 
@@ -100,7 +101,7 @@ public class LayoutFanBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     public UserBean getBean() {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.TopicBean;
 
@@ -92,7 +93,7 @@ public class LayoutHomeHotTopicBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     public TopicBean getBean() {

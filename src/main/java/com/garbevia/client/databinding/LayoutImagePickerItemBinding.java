@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 /**
@@ -95,7 +96,7 @@ public class LayoutImagePickerItemBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     public com.garbevia.client.business.bean.ImageBean getBean() {
@@ -107,7 +108,7 @@ public class LayoutImagePickerItemBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.garbevia.client.business.viewmodel.ImageViewModel getViewModel() {

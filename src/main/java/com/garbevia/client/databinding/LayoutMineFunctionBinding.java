@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 /**
@@ -88,7 +89,7 @@ public class LayoutMineFunctionBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     public com.garbevia.client.business.bean.UserBean getBean() {

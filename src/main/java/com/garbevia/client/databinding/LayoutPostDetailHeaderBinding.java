@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 
 public class LayoutPostDetailHeaderBinding extends ViewDataBinding  {
@@ -82,7 +83,7 @@ public class LayoutPostDetailHeaderBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     public com.garbevia.client.business.bean.PostBean getBean() {

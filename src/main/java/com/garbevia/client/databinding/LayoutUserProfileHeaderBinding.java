@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garbevia.client.BR;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.UserBean;
 
@@ -127,7 +128,7 @@ public class LayoutUserProfileHeaderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.framework.mvvm.BaseBean;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class CommentBean extends BaseBean implements Parcelable {
         this.likeCount = likeCount;
         // Assigning likeCount directly skips this notification, so bound views only refresh when
         // this setter is used.
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.likeCount);
     }
 
     @Bindable
@@ -72,7 +73,7 @@ public class CommentBean extends BaseBean implements Parcelable {
     public void setLikeStatus(boolean likeStatus) {
         // As with likeCount, bound views only see a new value that goes through this setter.
         this.likeStatus = likeStatus;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.likeStatus);
     }
 
     @Override

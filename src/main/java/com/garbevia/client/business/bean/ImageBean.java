@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.model.ImageTypeFactory;
 import com.garbevia.client.framework.mvvm.BaseBean;
 
@@ -139,7 +140,7 @@ public class ImageBean extends BaseBean implements Parcelable {
         this.selected = selected;
         // Assigning selected directly skips this notification, so bound views only refresh when
         // this setter is used.
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.selected);
     }
 
     public void setSelectedNum(int selectedNum) {
@@ -158,7 +159,7 @@ public class ImageBean extends BaseBean implements Parcelable {
     public void setNumber(String number) {
         this.number = number;
         // As with selected, only this setter notifies bound views.
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.number);
 
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.model.ImageTypeFactory;
 import com.garbevia.client.framework.mvvm.BaseBean;
@@ -111,7 +112,7 @@ public class PostBean extends BaseBean implements Parcelable {
      */
     public void setEllipses(boolean ellipses) {
         this.ellipses = ellipses;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.ellipses);
     }
 
     @Bindable
@@ -121,7 +122,7 @@ public class PostBean extends BaseBean implements Parcelable {
 
     public void setLike(boolean like) {
         this.like = like;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.like);
     }
 
     @Bindable
@@ -131,7 +132,7 @@ public class PostBean extends BaseBean implements Parcelable {
 
     public void setDislike(boolean dislike) {
         this.dislike = dislike;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.dislike);
     }
 
     @Bindable
@@ -141,7 +142,7 @@ public class PostBean extends BaseBean implements Parcelable {
 
     public void setLikeCount(int likeCount) {
         this.likeCount = likeCount;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.likeCount);
     }
 
     @Bindable
@@ -151,7 +152,7 @@ public class PostBean extends BaseBean implements Parcelable {
 
     public void setDislikeCount(int dislikeCount) {
         this.dislikeCount = dislikeCount;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.dislikeCount);
     }
 
     public PostBean() {

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.framework.mvvm.BaseBean;
 
 public class UserBean extends BaseBean implements Parcelable {
@@ -32,7 +33,7 @@ public class UserBean extends BaseBean implements Parcelable {
      */
     public void setFollowed(int followed) {
         this.followed = followed;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.followed);
     }
 
     @Override

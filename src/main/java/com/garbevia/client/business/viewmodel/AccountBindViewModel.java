@@ -3,6 +3,7 @@ package com.garbevia.client.business.viewmodel;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.LoginBean;
 import com.garbevia.client.business.bean.LoginTypeBean;
 import com.garbevia.client.business.bean.LoginTypeListBean;
@@ -225,7 +226,7 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
     public void setPhone(String phone) {
         this.phone = phone;
         // Each setter notifies data binding so that the matching @Bindable getter is read again.
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.phone);
     }
 
     @Bindable
@@ -235,7 +236,7 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
 
     public void setWeiboBind(boolean weiboBind) {
         this.weiboBind = weiboBind;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.weiboBind);
     }
 
     @Bindable
@@ -245,7 +246,7 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
 
     public void setQqBind(boolean qqBind) {
         this.qqBind = qqBind;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.qqBind);
     }
 
     @Bindable
@@ -260,7 +261,7 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
 
     public void setWeChatNickName(String weChatNickName) {
         this.weChatNickName = weChatNickName;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.weChatNickName);
     }
 
     @Bindable
@@ -270,7 +271,7 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
 
     public void setQqNickName(String qqNickName) {
         this.qqNickName = qqNickName;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.qqNickName);
     }
 
     @Bindable
@@ -294,12 +295,12 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
 
     public void setWeiboNickName(String weiboNickName) {
         this.weiboNickName = weiboNickName;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.weiboNickName);
     }
 
     public void setWeChatBind(boolean weChatBind) {
         this.weChatBind = weChatBind;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.weChatBind);
     }
 
     /**
@@ -338,7 +339,7 @@ public class AccountBindViewModel extends ViewModelWrapper<AccountBindView, Acco
 
     public void setBindPhone(boolean bindPhone) {
         this.bindPhone = bindPhone;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bindPhone);
     }
 
     @Override

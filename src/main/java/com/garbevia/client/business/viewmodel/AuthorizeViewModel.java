@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.LoginTypeBean;
 import com.garbevia.client.business.bean.LoginTypeListBean;
 import com.garbevia.client.business.bean.ResponseBean;
@@ -49,7 +50,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.title);
     }
 
     public void fetchLoginTypeList() {
@@ -96,7 +97,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setError(String error) {
         this.error = error;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.error);
     }
 
     public void setCodeType(String codeType) {
@@ -110,7 +111,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setFetchVerifyCodeText(String fetchVerifyCodeText) {
         this.fetchVerifyCodeText = fetchVerifyCodeText;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fetchVerifyCodeText);
     }
 
     @Bindable
@@ -120,7 +121,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setFetchVerifyCodeEnable(boolean fetchVerifyCodeEnable) {
         this.fetchVerifyCodeEnable = fetchVerifyCodeEnable;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.fetchVerifyCodeEnable);
     }
 
     @Bindable
@@ -130,7 +131,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setCountDowning(boolean countDowning) {
         this.countDowning = countDowning;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.countDowning);
     }
 
     @Bindable
@@ -140,7 +141,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setVerifyEnable(boolean verifyEnable) {
         this.verifyEnable = verifyEnable;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.verifyEnable);
     }
 
     @Bindable
@@ -150,7 +151,7 @@ public class AuthorizeViewModel extends ViewModelWrapper<VerifyCodeView, VerifyC
 
     public void setCode(String code) {
         this.code = code;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.code);
     }
 
     public void fetchVerifyCode() {

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.bean.LoginTypeListBean;
 import com.garbevia.client.business.bean.ResponseBean;
@@ -56,7 +57,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.phone);
     }
 
     @Bindable
@@ -66,7 +67,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
     public void setFetchVerifyCodeText(String fetchVerifyCodeText) {
         this.fetchVerifyCodeText = fetchVerifyCodeText;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fetchVerifyCodeText);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
     public void setCountDowning(boolean countDowning) {
         this.countDowning = countDowning;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.countDowning);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
         // A request to enable is ignored while the countdown runs, so checkVerifyEnable cannot
         // turn the send button back on mid-countdown.
         this.fetchVerifyCodeEnable = fetchVerifyCodeEnable && !countDowning;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.fetchVerifyCodeEnable);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.verifyCode);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
     public void setError(String error) {
         this.error = error;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.error);
     }
 
     @Bindable
@@ -118,7 +119,7 @@ public class BindPhoneViewModel extends ViewModelWrapper<BindPhoneView, BindPhon
 
     public void setVerifyEnable(boolean verifyEnable) {
         this.verifyEnable = verifyEnable;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.verifyEnable);
     }
 
     public void fetchVerifyCode() {

@@ -2,6 +2,7 @@ package com.garbevia.client.business.viewmodel;
 
 import android.databinding.Bindable;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.model.ExpressionEditModel;
 import com.garbevia.client.business.view.ExpressionEditView;
 
@@ -24,7 +25,7 @@ public class ExpressionEditViewModel extends ViewModelWrapper<ExpressionEditView
         this.reduction = reduction;
         // Fires a binding change event so views bound to isReduction() refresh. Without it, the UI
         // keeps the old value.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.reduction);
     }
 
     private boolean reduction;
@@ -36,7 +37,7 @@ public class ExpressionEditViewModel extends ViewModelWrapper<ExpressionEditView
 
     public void setFree(boolean free) {
         this.free = free;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.free);
     }
 
     @Bindable
@@ -46,7 +47,7 @@ public class ExpressionEditViewModel extends ViewModelWrapper<ExpressionEditView
 
     public void setSquare(boolean square) {
         this.square = square;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.square);
     }
 
     @Bindable
@@ -56,7 +57,7 @@ public class ExpressionEditViewModel extends ViewModelWrapper<ExpressionEditView
 
     public void setW16h9(boolean w16h9) {
         this.w16h9 = w16h9;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.w16h9);
     }
 
     private boolean rotation;
@@ -68,7 +69,7 @@ public class ExpressionEditViewModel extends ViewModelWrapper<ExpressionEditView
 
     public void setRotation(boolean rotation) {
         this.rotation = rotation;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.rotation);
     }
 
     @Override

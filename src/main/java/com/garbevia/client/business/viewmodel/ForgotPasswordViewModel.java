@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.VerifyCodeModel;
@@ -38,7 +39,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.phone);
     }
 
     @Bindable
@@ -48,7 +49,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setFetchVerifyCodeText(String fetchVerifyCodeText) {
         this.fetchVerifyCodeText = fetchVerifyCodeText;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fetchVerifyCodeText);
     }
 
     @Bindable
@@ -58,7 +59,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setCountDowning(boolean countDowning) {
         this.countDowning = countDowning;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.countDowning);
     }
 
     @Bindable
@@ -68,7 +69,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setFetchVerifyCodeEnable(boolean fetchVerifyCodeEnable) {
         this.fetchVerifyCodeEnable = fetchVerifyCodeEnable;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.fetchVerifyCodeEnable);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.verifyCode);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setError(String error) {
         this.error = error;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.error);
     }
 
 
@@ -99,7 +100,7 @@ public class ForgotPasswordViewModel extends ViewModelWrapper<VerifyCodeView,Ver
 
     public void setVerifyEnable(boolean verifyEnable) {
         this.verifyEnable = verifyEnable;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.verifyEnable);
     }
 
     private CountDownTimer countDownTimer;

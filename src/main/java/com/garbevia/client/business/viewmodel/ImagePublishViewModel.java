@@ -3,6 +3,7 @@ package com.garbevia.client.business.viewmodel;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.business.bean.PublishOrderedImageListBean;
 import com.garbevia.client.business.bean.ResponseBean;
@@ -87,7 +88,7 @@ public class ImagePublishViewModel extends ViewModelWrapper<ImagePublishView, Im
     public void setImageShow(boolean imageShow) {
         this.imageShow = imageShow;
 
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.imageShow);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class ImagePublishViewModel extends ViewModelWrapper<ImagePublishView, Im
     public void setTopic(String topic) {
         this.topic = topic;
 
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.topic);
     }
 
     public List<ImageBean> getPublishingQueue(int type) {
@@ -224,7 +225,7 @@ public class ImagePublishViewModel extends ViewModelWrapper<ImagePublishView, Im
 
     public void setSelectedShown(boolean selectedShown) {
         this.selectedShown = selectedShown;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.selectedShown);
     }
 
     @Bindable
@@ -235,7 +236,7 @@ public class ImagePublishViewModel extends ViewModelWrapper<ImagePublishView, Im
     public void setSelectedShowShown(boolean selectedShowShown) {
         this.selectedShowShown = selectedShowShown;
 
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.selectedShowShown);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.garbevia.client.business.viewmodel;
 
 import android.databinding.Bindable;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.business.model.ImagePickerModel;
 import com.garbevia.client.business.view.ImagePickerView;
@@ -49,7 +50,7 @@ public class ImageViewModel extends ViewModelWrapper<ImagePickerView, ImagePicke
 
     public void setLimit(boolean nineLimit) {
         this.limit = nineLimit;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.limit);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.business.bean.LoginBean;
@@ -50,7 +51,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
 
     public void setCountDowning(boolean countDowning) {
         this.countDowning = countDowning;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.countDowning);
     }
 
     public void setLoginBean(LoginBean loginBean) {
@@ -76,7 +77,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
 
     public void setError(String error) {
         this.error = error;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.error);
     }
 
     @Bindable
@@ -86,7 +87,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
 
     public void setLoginType(int loginType) {
         this.loginType = loginType;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.loginType);
     }
 
     @Bindable
@@ -96,7 +97,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
 
     public void setLoginEnable(boolean loginEnable) {
         this.loginEnable = loginEnable;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.loginEnable);
     }
 
     /**
@@ -341,17 +342,17 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.phone);
     }
 
     public void setPassword(String password) {
         this.password = password;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.password);
     }
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.verifyCode);
 
     }
 
@@ -378,7 +379,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
     public void setFetchVerifyCodeEnable(boolean fetchVerifyCodeEnable) {
         // Callers cannot turn the button on while a countdown runs.
         this.fetchVerifyCodeEnable = fetchVerifyCodeEnable && !countDowning;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.fetchVerifyCodeEnable);
     }
 
     @Bindable
@@ -388,7 +389,7 @@ public class LoginViewModel extends ViewModelWrapper<LoginView, LoginModel> {
 
     public void setFetchVerifyCodeText(String fetchVerifyCodeText) {
         this.fetchVerifyCodeText = fetchVerifyCodeText;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fetchVerifyCodeText);
     }
 
 

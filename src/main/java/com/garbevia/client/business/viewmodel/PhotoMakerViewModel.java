@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.business.bean.PublishOrderedImageListBean;
 import com.garbevia.client.business.bean.ResponseBean;
@@ -283,7 +284,7 @@ public class PhotoMakerViewModel extends ViewModelWrapper<PhotoMakerView, PhotoM
     public void setEnableLastStep(boolean enableLastStep) {
         this.enableLastStep = enableLastStep;
         // data binding property id
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.enableLastStep);
     }
 
     @Bindable
@@ -293,17 +294,17 @@ public class PhotoMakerViewModel extends ViewModelWrapper<PhotoMakerView, PhotoM
 
     public void setEnableNextStep(boolean enableNextStep) {
         this.enableNextStep = enableNextStep;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.enableNextStep);
     }
 
     public void setShowBackOrForwardView(boolean showBackOrForwardView) {
         this.showBackOrForwardView = showBackOrForwardView;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.showBackOrForwardView);
     }
 
     public void setHideTitle(boolean hideTitle) {
         this.hideTitle = hideTitle;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.hideTitle);
     }
 
     public void setImageBean(ImageBean imageBean) {

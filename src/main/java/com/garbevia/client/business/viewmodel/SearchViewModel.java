@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.AssociationTagBean;
 import com.garbevia.client.business.bean.HotSearchBean;
 import com.garbevia.client.business.bean.ImageBean;
@@ -40,7 +41,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
 
     public void setShowMake(boolean showMake) {
         this.showMake = showMake;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.showMake);
     }
 
     private boolean showMake;
@@ -97,7 +98,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
 
     public void setShowHome(boolean showHome) {
         this.showHome = showHome;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.showHome);
 
     }
 
@@ -108,7 +109,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
 
     public void setResultError(boolean resultError) {
         this.resultError = resultError;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.resultError);
     }
 
     private boolean resultError;
@@ -120,7 +121,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
 
     public void setSearched(boolean searched) {
         this.searched = searched;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.searched);
     }
 
     private boolean searched;
@@ -150,7 +151,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
 
     public void setInputText(String mInputText) {
         inputText = mInputText;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.inputText);
     }
 
     @Bindable
@@ -163,7 +164,7 @@ public class SearchViewModel extends LoadMoreViewModelWrapper<SearchView, Search
             mAssociation.clear();
         }
         this.inputting = inputting;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.inputting);
     }
 
     private boolean inputting;

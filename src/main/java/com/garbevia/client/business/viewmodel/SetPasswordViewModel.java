@@ -3,6 +3,7 @@ package com.garbevia.client.business.viewmodel;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.SetPasswordModel;
 import com.garbevia.client.business.view.PasswordView;
@@ -41,7 +42,7 @@ public class SetPasswordViewModel extends ViewModelWrapper<PasswordView, SetPass
     public void setPassword(String password) {
         this.password = password;
         setPasswordCompletionEnable(!TextUtils.isEmpty(password) && password.length() >= 6);
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.password);
     }
 
     public boolean isPasswordVisibility() {
@@ -60,7 +61,7 @@ public class SetPasswordViewModel extends ViewModelWrapper<PasswordView, SetPass
 
     public void setPasswordCompletionHint(String passwordCompletionHint) {
         this.passwordCompletionHint = passwordCompletionHint;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.passwordCompletionHint);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class SetPasswordViewModel extends ViewModelWrapper<PasswordView, SetPass
 
     public void setPasswordCompletionEnable(boolean passwordCompletionEnable) {
         this.passwordCompletionEnable = passwordCompletionEnable;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.passwordCompletionEnable);
     }
 
     public void modifyPassword() {

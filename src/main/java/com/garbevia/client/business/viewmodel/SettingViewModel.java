@@ -2,6 +2,7 @@ package com.garbevia.client.business.viewmodel;
 
 import android.databinding.Bindable;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.business.bean.LoginBean;
@@ -26,7 +27,7 @@ public class SettingViewModel extends ViewModelWrapper<SettingView, SettingModel
 
     public void setLogin(boolean login) {
         this.login = login;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.login);
     }
 
     public void setLoginBean(LoginBean userCenterBean) {
@@ -75,7 +76,7 @@ public class SettingViewModel extends ViewModelWrapper<SettingView, SettingModel
 
     public void setCacheSize(String cacheSize) {
         this.cacheSize = cacheSize;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.cacheSize);
     }
 
     private String cacheSize;

@@ -3,6 +3,7 @@ package com.garbevia.client.business.viewmodel;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.garbevia.client.BR;
 import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.business.bean.ImagePostBean;
@@ -66,7 +67,7 @@ public class UserInfoEditViewModel extends ViewModelWrapper<UserInfoEditView, Us
 
     public void setNickName(String nameName) {
         this.nickName = nameName;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.nickName);
         checkCompleteEnable();
     }
 
@@ -78,7 +79,7 @@ public class UserInfoEditViewModel extends ViewModelWrapper<UserInfoEditView, Us
     @Bindable
     public void setSex(int sex) {
         this.sex = sex;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.sex);
         checkCompleteEnable();
     }
 
@@ -111,7 +112,7 @@ public class UserInfoEditViewModel extends ViewModelWrapper<UserInfoEditView, Us
 
     public void setBirthDay(String birthDay) {
         this.birthDay = birthDay;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.birthDay);
         checkCompleteEnable();
     }
 
@@ -122,7 +123,7 @@ public class UserInfoEditViewModel extends ViewModelWrapper<UserInfoEditView, Us
 
     public void setCompleteEnable(boolean enable) {
         this.completeEnable = enable;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.completeEnable);
     }
 
     /**
