@@ -94,7 +94,7 @@ class SVActionInfoAdapter(private val mProcessCore: SVProcessCore, private val m
             // The image comes from the clip containing at, taken at the start of that clip's time
             // range.
             val clipIndex = SVTimelineUtil.getClipIndex(videoClips, at)
-            val clip = videoClips[clipIndex] as SVVideoClip
+            val clip = videoClips[clipIndex]
             val timeRange = SVTimelineUtil.getClipTimeRange(videoClips, clipIndex)
             val videoInfo = SVVideoInfo()
             if (clip.image != null) {
@@ -118,7 +118,7 @@ class SVActionInfoAdapter(private val mProcessCore: SVProcessCore, private val m
                     e.printStackTrace()
                 }
             } else {
-                val url = (mSVVideo.clips[clipIndex] as SVVideoClip).url
+                val url = mSVVideo.clips[clipIndex].url
                 try {
                     runBlocking {
                         val job = async(mProcessCore.coroutinesContext) {

@@ -40,7 +40,7 @@ class ExpressionImageStickerAdapter(layoutInflater: LayoutInflater, viewModel: E
             val o = viewModel.stickerImages[position]
             // Each entry is cast to StickerImageBean, and any other type throws
             // ClassCastException.
-            holder.bind(o as StickerImageBean, position)
+            holder.bind(o, position)
             // Only type-0 items can show the selected style. Other non-header types always bind as
             // unselected.
             if (viewType == 0) {
@@ -60,6 +60,6 @@ class ExpressionImageStickerAdapter(layoutInflater: LayoutInflater, viewModel: E
         notifyDataSetChanged()
     }
 
-    override fun getChildItemType(position: Int): Int = (viewModel.stickerImages[position] as StickerImageBean).itemType
+    override fun getChildItemType(position: Int): Int = viewModel.stickerImages[position].itemType
 
 }

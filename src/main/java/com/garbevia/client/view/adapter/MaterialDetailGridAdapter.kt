@@ -37,12 +37,12 @@ class MaterialDetailGridAdapter(layoutInflater: LayoutInflater, viewModel: Mater
         if (holder is MaterialDetailHeaderViewHolder) {
             holder.bind()
         } else {
-            (holder as MaterialDetailViewHolder).bind(viewModel.mImageStickers[position] as StickerImageBean, position)
+            (holder as MaterialDetailViewHolder).bind(viewModel.mImageStickers[position], position)
         }
     }
 
     override fun getChildItemType(position: Int): Int {
         // A bean whose itemType is -100 is shown as the header row.
-        return (viewModel.mImageStickers[position] as StickerImageBean).itemType
+        return viewModel.mImageStickers[position].itemType
     }
 }

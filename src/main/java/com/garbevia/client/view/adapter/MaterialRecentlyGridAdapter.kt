@@ -31,6 +31,6 @@ class MaterialRecentlyGridAdapter(layoutInflater: LayoutInflater, viewModel: Mat
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as MaterialRecentlyViewHolder).bind(viewModel.mImageStickers[position] as StickerImageBean, position)
+        (holder as MaterialRecentlyViewHolder).bind(viewModel.mImageStickers[position], position)
     }
 }

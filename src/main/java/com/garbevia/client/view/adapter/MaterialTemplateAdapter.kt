@@ -17,7 +17,7 @@ class MaterialTemplateAdapter(val inflate: LayoutInflater, viewModel: MaterialLi
      * Each templates entry at a bound position must be a TemplateBean.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as MaterialTemplateViewHolder).bind(viewModel.getTemplates()[position] as TemplatesBean.TemplateBean, position)
+        (holder as MaterialTemplateViewHolder).bind(viewModel.getTemplates()[position], position)
     }
 
     /**

@@ -19,7 +19,7 @@ class MaterialTemplateCategoryAdapter(val inflate: LayoutInflater, viewModel: Ma
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MaterialTempleteCategoryViewHolder) {
-            holder.bind(viewModel.mTemplateCategories[position] as TemplateCategoriesBean.TemplateCategoryBean, position)
+            holder.bind(viewModel.mTemplateCategories[position], position)
             // Both styles are set on every bind because recycled holders would otherwise keep the
             // previous row's style.
             if (mSelectIndex == position) {

@@ -18,7 +18,7 @@ class WithWordsAdapter(val inflate: LayoutInflater, viewModel: WithWordsPagerVie
     }
 
     override fun onBindChildViewHolder(holder: BaseViewHolder?, viewType: Int, position: Int) {
-        (holder as WithWordsViewHolder).bind(viewModel.dataSource[position] as String, viewModel)
+        (holder as WithWordsViewHolder).bind(viewModel.dataSource[position], viewModel)
     }
 
     override fun getChildItemType(position: Int): Int {

@@ -92,7 +92,7 @@ class MaterialDetailDialog(val mContext: Context,
 
     override fun createViewModel() = MaterialDetailViewModel()
 
-    override val loadMoreAdapter: LoadMoreAdapter<MaterialDetailViewModel> get() = mAdapter as LoadMoreAdapter<MaterialDetailViewModel>
+    override val loadMoreAdapter: LoadMoreAdapter<MaterialDetailViewModel> get() = mAdapter
 
     fun setOnChooseStickerImageListener(onChooseStickerImageListener:
                                         OnChooseStickerImageListener?) {

@@ -75,7 +75,7 @@ class ExpressionWordFragment : ExpressionParentFragment<ExpressionWordViewModel>
 
     override fun onCreated(activity: ActivityWrapper<out BaseViewModel<*, *>>, parent: View?) {
         mFragmentExpressionWordBinding = getBinding() as FragmentExpressionWordBinding
-        appActivity = activity as AppCompatActivity
+        appActivity = activity
         // This is kept for the word dialog callback, which reports this fragment back to the
         // listener.
         currentFragment = this

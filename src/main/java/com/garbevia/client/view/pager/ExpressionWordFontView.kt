@@ -59,7 +59,7 @@ class ExpressionWordFontView(mContext: Context, val viewModel: ExpressionWordVie
      * triggers one full list refresh.
      */
     override fun updateDownloadProgress(pro: Int, position: Int) {
-        (expressionWordFontAdapter.getAdapterDatas()[position] as WordFontBeanInfo).progress = pro
+        expressionWordFontAdapter.getAdapterDatas()[position].progress = pro
         mHandler.sendMessage(Message())
     }
 

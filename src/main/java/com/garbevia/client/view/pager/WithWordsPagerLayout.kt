@@ -57,7 +57,7 @@ class WithWordsPagerLayout(
         pullToRefreshView.setLayoutManager(LinearLayoutManager(context))
         // Unchecked cast; getLoadMoreAdapter returns this field, so it is valid only after
         // onCreateView.
-        mWithWordsAdapter = WithWordsAdapter(LayoutInflater.from(context), viewModel) as LoadMoreAdapter<WithWordsPagerViewModel>
+        mWithWordsAdapter = WithWordsAdapter(LayoutInflater.from(context), viewModel)
         pullToRefreshView.setAdapter(mWithWordsAdapter)
         pullToRefreshView.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener<RecyclerViewWrapper> {
             override fun onRefresh(refreshView: PullToRefreshBase<RecyclerViewWrapper>) {
