@@ -117,7 +117,7 @@ public class FragmentImagePickerBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentImagePickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentImagePickerBinding)android.databinding.DataBindingUtil.<FragmentImagePickerBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_image_picker, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentImagePickerBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_image_picker, root, attachToRoot, bindingComponent);
     }
     public static FragmentImagePickerBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

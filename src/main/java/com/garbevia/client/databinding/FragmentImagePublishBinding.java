@@ -205,7 +205,7 @@ public class FragmentImagePublishBinding extends android.databinding.ViewDataBin
                         viewModelTopic = viewModel.getTopic();
                     }
                 // read tvTopic.getResources().getString(R.string.topic_name, viewModel.getTopic())
-                tvTopicAndroidStringTopic_nameViewModelGetTopic = ((android.widget.TextView) tvTopic).getResources().getString(R.string.topic_name, viewModelTopic);
+                tvTopicAndroidStringTopic_nameViewModelGetTopic = tvTopic.getResources().getString(R.string.topic_name, viewModelTopic);
                 // read TextUtils.isEmpty(viewModel.getTopic())
                 viewModelTopicIsEmpty = android.text.TextUtils.isEmpty(viewModelTopic);
                 if((dirtyFlags & 0x8000L) != 0) {
@@ -359,11 +359,11 @@ public class FragmentImagePublishBinding extends android.databinding.ViewDataBin
             // rule with share_image_show.
             if((dirtyFlags & 0x8000L) != 0) {
                 // read TextUtils.isEmpty(viewModel.getTopic()) ? @string/share_funny : @string/empty
-                viewModelTopicIsEmptyEtFeelingAndroidStringShare_funnyEtFeelingAndroidStringEmpty = ((viewModelTopicIsEmpty) ? (((android.widget.EditText) etFeeling).getResources().getString(R.string.share_funny)) : (((android.widget.EditText) etFeeling).getResources().getString(R.string.empty)));
+                viewModelTopicIsEmptyEtFeelingAndroidStringShare_funnyEtFeelingAndroidStringEmpty = ((viewModelTopicIsEmpty) ? (etFeeling.getResources().getString(R.string.share_funny)) : (etFeeling.getResources().getString(R.string.empty)));
             }
             if((dirtyFlags & 0x4000L) != 0) {
                 // read TextUtils.isEmpty(viewModel.getTopic()) ? @string/share_image_show : @string/empty
-                viewModelTopicIsEmptyEtFeelingAndroidStringShare_image_showEtFeelingAndroidStringEmpty = ((viewModelTopicIsEmpty) ? (((android.widget.EditText) etFeeling).getResources().getString(R.string.share_image_show)) : (((android.widget.EditText) etFeeling).getResources().getString(R.string.empty)));
+                viewModelTopicIsEmptyEtFeelingAndroidStringShare_image_showEtFeelingAndroidStringEmpty = ((viewModelTopicIsEmpty) ? (etFeeling.getResources().getString(R.string.share_image_show)) : (etFeeling.getResources().getString(R.string.empty)));
             }
         }
 
@@ -403,7 +403,7 @@ public class FragmentImagePublishBinding extends android.databinding.ViewDataBin
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentImagePublishBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentImagePublishBinding)android.databinding.DataBindingUtil.<FragmentImagePublishBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_image_publish, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentImagePublishBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_image_publish, root, attachToRoot, bindingComponent);
     }
     public static FragmentImagePublishBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

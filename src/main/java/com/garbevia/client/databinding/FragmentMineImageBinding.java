@@ -196,7 +196,7 @@ public class FragmentMineImageBinding extends ViewDataBinding {
     }
 
     public static FragmentMineImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMineImageBinding)DataBindingUtil.<FragmentMineImageBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_mine_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMineImageBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_mine_image, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentMineImageBinding inflate(LayoutInflater inflater) {

@@ -228,7 +228,7 @@ public class FragmentPasswordBinding extends ViewDataBinding {
     }
 
     public static FragmentPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentPasswordBinding)DataBindingUtil.<FragmentPasswordBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPasswordBinding>inflate(inflater, com.garbevia.client.R.layout.fragment_password, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPasswordBinding inflate(LayoutInflater inflater) {

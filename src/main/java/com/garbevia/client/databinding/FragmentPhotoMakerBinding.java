@@ -278,7 +278,7 @@ public class FragmentPhotoMakerBinding extends ViewDataBinding {
     }
 
     public static FragmentPhotoMakerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentPhotoMakerBinding)DataBindingUtil.<FragmentPhotoMakerBinding>inflate(inflater, R.layout.fragment_photo_maker, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPhotoMakerBinding>inflate(inflater, R.layout.fragment_photo_maker, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPhotoMakerBinding inflate(LayoutInflater inflater) {

@@ -335,7 +335,7 @@ public class LayoutCommentBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutCommentBinding) DataBindingUtil.<LayoutCommentBinding>inflate(inflater, R.layout.layout_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCommentBinding>inflate(inflater, R.layout.layout_comment, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutCommentBinding inflate(LayoutInflater inflater) {

@@ -147,7 +147,7 @@ public class LayoutCommentImageCommitBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutCommentImageCommitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutCommentImageCommitBinding) DataBindingUtil.<LayoutCommentImageCommitBinding>inflate(inflater, R.layout.layout_comment_image_commit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCommentImageCommitBinding>inflate(inflater, R.layout.layout_comment_image_commit, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutCommentImageCommitBinding inflate(LayoutInflater inflater) {

@@ -168,7 +168,7 @@ public class LayoutCommentMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutCommentMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutCommentMessageBinding) DataBindingUtil.<LayoutCommentMessageBinding>inflate(inflater, R.layout.layout_comment_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCommentMessageBinding>inflate(inflater, R.layout.layout_comment_message, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutCommentMessageBinding inflate(LayoutInflater inflater) {

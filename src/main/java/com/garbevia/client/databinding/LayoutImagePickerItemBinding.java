@@ -269,7 +269,7 @@ public class LayoutImagePickerItemBinding extends android.databinding.ViewDataBi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static LayoutImagePickerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutImagePickerItemBinding)android.databinding.DataBindingUtil.<LayoutImagePickerItemBinding>inflate(inflater, R.layout.layout_image_picker_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutImagePickerItemBinding>inflate(inflater, R.layout.layout_image_picker_item, root, attachToRoot, bindingComponent);
     }
     public static LayoutImagePickerItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

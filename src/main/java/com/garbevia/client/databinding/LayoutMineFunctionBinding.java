@@ -181,7 +181,7 @@ public class LayoutMineFunctionBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static LayoutMineFunctionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutMineFunctionBinding)android.databinding.DataBindingUtil.<LayoutMineFunctionBinding>inflate(inflater, R.layout.layout_mine_function, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutMineFunctionBinding>inflate(inflater, R.layout.layout_mine_function, root, attachToRoot, bindingComponent);
     }
     public static LayoutMineFunctionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -254,7 +254,7 @@ public class LayoutMineImageBinding extends ViewDataBinding {
     }
 
     public static LayoutMineImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutMineImageBinding) DataBindingUtil.<LayoutMineImageBinding>inflate(inflater, R.layout.layout_mine_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutMineImageBinding>inflate(inflater, R.layout.layout_mine_image, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutMineImageBinding inflate(LayoutInflater inflater) {

@@ -242,7 +242,7 @@ public class LayoutMineLoginBinding extends ViewDataBinding {
     }
 
     public static LayoutMineLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutMineLoginBinding) DataBindingUtil.<LayoutMineLoginBinding>inflate(inflater, R.layout.layout_mine_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutMineLoginBinding>inflate(inflater, R.layout.layout_mine_login, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutMineLoginBinding inflate(LayoutInflater inflater) {

@@ -147,7 +147,7 @@ public class LayoutPostDetailHeaderBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutPostDetailHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent){
-        return (LayoutPostDetailHeaderBinding)DataBindingUtil.<LayoutPostDetailHeaderBinding>inflate(inflater, com.garbevia.client.R.layout.layout_post_detail_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutPostDetailHeaderBinding>inflate(inflater, com.garbevia.client.R.layout.layout_post_detail_header, root, attachToRoot, bindingComponent);
     }
     public static LayoutPostDetailHeaderBinding inflate(android.view.LayoutInflater inflater){
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

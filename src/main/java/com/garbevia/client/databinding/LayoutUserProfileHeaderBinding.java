@@ -70,7 +70,7 @@ public class LayoutUserProfileHeaderBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutUserProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutUserProfileHeaderBinding)DataBindingUtil.<LayoutUserProfileHeaderBinding>inflate(inflater, R.layout.layout_user_profile_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutUserProfileHeaderBinding>inflate(inflater, R.layout.layout_user_profile_header, root, attachToRoot, bindingComponent);
     }
     public static LayoutUserProfileHeaderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

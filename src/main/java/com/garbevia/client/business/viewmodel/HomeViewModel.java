@@ -75,7 +75,7 @@ public class HomeViewModel extends PostViewModel<HomeView, HomeModel> {
      */
     public void update(PostBean postBean) {
         for (int i = 0; i < getDataSource().size(); i++) {
-            Pair p = (Pair) getDataSource().get(i);
+            Pair p = getDataSource().get(i);
             if ((int) p.first == 11
                     && p.second != null
                     && ((PostBean) p.second).id == postBean.id) {

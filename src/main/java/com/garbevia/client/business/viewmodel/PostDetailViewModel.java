@@ -612,7 +612,7 @@ public class PostDetailViewModel extends LoadMoreViewModelWrapper<PostDetailView
     }
 
     private void loadMoreCommentList(int postId, int lastCommentId) {
-        ((PostDetailModel) model).fetchMoreComment(postId, lastCommentId, new ResponseCallback<ResponseBean<CommentsBean>>() {
+        model.fetchMoreComment(postId, lastCommentId, new ResponseCallback<ResponseBean<CommentsBean>>() {
             @Override
             protected void onResponseSuccess(ResponseBean<CommentsBean> commentsResponse) {
                 CommentsBean comments = commentsResponse.data;
@@ -648,7 +648,7 @@ public class PostDetailViewModel extends LoadMoreViewModelWrapper<PostDetailView
     }
 
     private void loadCommentList(int postId) {
-        ((PostDetailModel) model).fetchCommentList(postId, new ResponseCallback<ResponseBean<CommentsBean>>() {
+        model.fetchCommentList(postId, new ResponseCallback<ResponseBean<CommentsBean>>() {
             @Override
             protected void onResponseSuccess(ResponseBean<CommentsBean> commentsResponse) {
                 CommentsBean comments = commentsResponse.data;

@@ -322,7 +322,7 @@ public class ReplyCommentViewModel extends LoadMoreViewModelWrapper<ReplyComment
      * replies are appended after existing rows, and an empty page leaves the cursor unchanged.
      */
     public void loadMoreReply() {
-        ((ReplyCommentModel) model).fetchMoreReplyCommentList(commentBean.postId, commentBean.commentCode, lastReply.id, new ResponseCallback<ResponseBean<CommentsBean>>() {
+        model.fetchMoreReplyCommentList(commentBean.postId, commentBean.commentCode, lastReply.id, new ResponseCallback<ResponseBean<CommentsBean>>() {
 
             @Override
             protected void onResponseSuccess(ResponseBean<CommentsBean> listResponseBean) {

@@ -109,7 +109,7 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
         && lastPosition > 0
         && viewModel != null
         && footerPair != null) {
-      if ((int)footerPair.getKey() == FOOTER_LOAD_MORE) {
+      if (footerPair.getKey() == FOOTER_LOAD_MORE) {
         // Loading more is triggered whenever the footer position is asked for its view type.
         // Remembering the position makes loadMore fire once per footer position; for example, the
         // footer at 20 fires once, and again only when it moves to 40.
@@ -118,7 +118,7 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
           ((LoadMoreViewModel) viewModel).loadMore();
         }
       }
-      return (int) footerPair.getKey();
+      return footerPair.getKey();
     } else {
       return getChildItemType(position);
     }
@@ -144,9 +144,9 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
    * This calls getItemViewType, so asking about the footer position can itself trigger loadMore.
    */
   public final boolean isFooterItemType(int position) {
-    return getItemViewType(position) == (int)footerLoadMorePair.getKey()
-        || getItemViewType(position) == (int)footerEmptyPair.getKey()
-        || getItemViewType(position) == (int)footerErrorPair.getKey();
+    return getItemViewType(position) == footerLoadMorePair.getKey()
+        || getItemViewType(position) == footerEmptyPair.getKey()
+        || getItemViewType(position) == footerErrorPair.getKey();
   }
 
   protected abstract BaseViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType);

@@ -37,7 +37,7 @@ public class HomeAdapter extends PostsAdapter<HomeViewModel> {
     @Override
     protected int getChildItemType(int position) {
         // The Pair's first element is the view type, boxed as Integer.
-        return (Integer) ((Pair) viewModel.getDataSource().get(position)).first;
+        return (Integer) viewModel.getDataSource().get(position).first;
     }
 
     @Override
@@ -69,15 +69,15 @@ public class HomeAdapter extends PostsAdapter<HomeViewModel> {
             case 1:
                 // The payload casts are unchecked, so each type key must carry its own payload: 1
                 // banners, 2 tag strings, 3 topic beans.
-                List<HomeBanner> homeBanner = (List<HomeBanner>) ((Pair) viewModel.getDataSource().get(position)).second;
+                List<HomeBanner> homeBanner = (List<HomeBanner>) viewModel.getDataSource().get(position).second;
                 ((HomeBannerViewHolder)holder).bind(homeBanner);
                 break;
             case 2:
-                List<String> hotTags = (List<String>) ((Pair) viewModel.getDataSource().get(position)).second;
+                List<String> hotTags = (List<String>) viewModel.getDataSource().get(position).second;
                 ((HomeHotTagsViewHolder)holder).bind(hotTags);
                 break;
             case 3:
-                List<TopicBean> hotTopicBeans = (List<TopicBean>) ((Pair) viewModel.getDataSource().get(position)).second;
+                List<TopicBean> hotTopicBeans = (List<TopicBean>) viewModel.getDataSource().get(position).second;
                 ((HomeHotTopicsViewHolder)holder).bind((PostViewModel) viewModel,hotTopicBeans);
                 break;
         }

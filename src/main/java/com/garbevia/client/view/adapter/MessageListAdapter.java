@@ -56,15 +56,15 @@ public class MessageListAdapter extends LoadMoreAdapter<MessageListViewModel> {
                 SystemMessageViewHolder systemMessageViewHolder = (SystemMessageViewHolder) holder;
                 // The cast assumes the pair's value is a MessageBean; any other value throws
                 // ClassCastException.
-                systemMessageViewHolder.bind((MessageBean) ((Pair) viewModel.getDataSource().get(position)).getValue());
+                systemMessageViewHolder.bind((MessageBean) viewModel.getDataSource().get(position).getValue());
                 break;
             case 2:
                 PraiseMessageViewHolder praiseMessageViewHolder = (PraiseMessageViewHolder) holder;
-                praiseMessageViewHolder.bind((MessageBean) ((Pair) viewModel.getDataSource().get(position)).getValue());
+                praiseMessageViewHolder.bind((MessageBean) viewModel.getDataSource().get(position).getValue());
                 break;
             case 3:
                 CommentMessageViewHolder commentMessageViewHolder = (CommentMessageViewHolder) holder;
-                commentMessageViewHolder.bind((MessageBean) ((Pair) viewModel.getDataSource().get(position)).getValue());
+                commentMessageViewHolder.bind((MessageBean) viewModel.getDataSource().get(position).getValue());
                 break;
         }
     }

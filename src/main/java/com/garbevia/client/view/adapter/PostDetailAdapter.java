@@ -74,7 +74,7 @@ public class PostDetailAdapter extends LoadMoreAdapter<PostDetailViewModel> {
     protected void onBindChildViewHolder(BaseViewHolder holder, @LoadMoreAdapter.ItemType int viewType, int position) {
 
         // Read for every position; only the expression case uses this value directly.
-        Object object = ((Pair) viewModel.getDataSource().get(position)).getValue();
+        Object object = viewModel.getDataSource().get(position).getValue();
         switch (viewType) {
             case 1:
                 PostDetailHeaderViewHolder postDetailHeaderViewHolder = (PostDetailHeaderViewHolder) holder;
@@ -95,7 +95,7 @@ public class PostDetailAdapter extends LoadMoreAdapter<PostDetailViewModel> {
             case 5:
                 PostDetailCommentViewHolder postDetailCommentViewHolder = (PostDetailCommentViewHolder) holder;
                 // A type 5 value must be a CommentBean or this cast throws.
-                CommentBean commentBean = (CommentBean) ((Pair) viewModel.getDataSource().get(position)).getValue();
+                CommentBean commentBean = (CommentBean) viewModel.getDataSource().get(position).getValue();
                 postDetailCommentViewHolder.bind(viewModel, commentBean);
                 break;
         }

@@ -78,10 +78,10 @@ public class ImageFragment extends FragmentWrapper<ImageViewModel> {
         actionBarHelper.setRightEvent(view -> {
             // Type 2 ignores the right button. Other types hand the selection back as message 2
             // and then leave, so the sender must be on the back stack.
-            if (((ImageViewModel) viewModel).getPickerType() != 2) {
+            if (viewModel.getPickerType() != 2) {
                 FragmentMessage fragmentMessage = new FragmentMessage();
                 fragmentMessage.messageId = 2;
-                fragmentMessage.messageContent = ((ImageViewModel) viewModel).getSelectedImageBeanList();
+                fragmentMessage.messageContent = viewModel.getSelectedImageBeanList();
                 sendMessageToPrevFragment(fragmentMessage);
                 activityDelegate.goBack();
             }
@@ -104,13 +104,13 @@ public class ImageFragment extends FragmentWrapper<ImageViewModel> {
                 case 2:
                     @SuppressWarnings("unchecked")
                     List<ImageBean> imageBeanList = (List<ImageBean>) fragmentMessage.messageContent;
-                    ((ImageViewModel) viewModel).addSelectedImageBeanList(imageBeanList);
+                    viewModel.addSelectedImageBeanList(imageBeanList);
                     break;
 
                 case 3:
                     @SuppressWarnings("unchecked")
                     List<ImageBean> selectedImageBeans = (List<ImageBean>) fragmentMessage.messageContent;
-                    ((ImageViewModel) viewModel).receiveSelectedImageBeans(selectedImageBeans);
+                    viewModel.receiveSelectedImageBeans(selectedImageBeans);
                     break;
 
                 default:

@@ -203,7 +203,7 @@ public class PostDetailFragment extends LoadMoreFragment<PostDetailViewModel> im
         // The list is rebuilt before the saved "postDetail" state is restored, so the restore has
         // a view to apply to.
         initPostDetailList();
-        Parcelable parcelable = (Parcelable) viewModel.getSaveInstance("postDetail");
+        Parcelable parcelable = viewModel.getSaveInstance("postDetail");
         if (parcelable != null) {
             fragmentPostDetailBinding.gvPostDetail.onRestoreSaveInstance(parcelable);
         }

@@ -282,8 +282,8 @@ public class SearchFragment extends LoadMoreFragment<SearchViewModel> implements
         // source size are checked first and get no spacing.
         this.fragmentSearchBinding.gridSearchResult.setItemDecorationHook(position -> {
             return viewModel.getDataSource().size() > position
-                    && ((((Pair) viewModel.getDataSource().get(position)).getKey() == 3) ||
-                    (((Pair) viewModel.getDataSource().get(position)).getKey() == 2));
+                    && ((viewModel.getDataSource().get(position).getKey() == 3) ||
+                    (viewModel.getDataSource().get(position).getKey() == 2));
         });
         this.fragmentSearchBinding.gridSearchResult.setup();
         this.fragmentSearchBinding.gridSearchResult.setSpanSizeHook(new GridLayoutManager.SpanSizeLookup() {
@@ -292,8 +292,8 @@ public class SearchFragment extends LoadMoreFragment<SearchViewModel> implements
                 // Key 2 or 3 items take one of three columns. Everything else, including positions
                 // past the data source, fills the whole row.
                 return viewModel.getDataSource().size() > position
-                        && ((((Pair) viewModel.getDataSource().get(position)).getKey() == 3) ||
-                        (((Pair) viewModel.getDataSource().get(position)).getKey() == 2)) ? 1 : 3;
+                        && ((viewModel.getDataSource().get(position).getKey() == 3) ||
+                        (viewModel.getDataSource().get(position).getKey() == 2)) ? 1 : 3;
             }
         });
         // The item width is read after setup(), which runs after the column count and spacing are

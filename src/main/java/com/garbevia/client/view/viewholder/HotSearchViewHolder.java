@@ -24,7 +24,7 @@ public class HotSearchViewHolder extends BaseViewHolder {
                 for(int i =0; i < searchViewModel.getHotSearch().size(); i++){
                     // Entries are cast to String, so a non-string element throws
                     // ClassCastException here.
-                    String hotSearch = (String) searchViewModel.getHotSearch().get(i);
+                    String hotSearch = searchViewModel.getHotSearch().get(i);
                     // The tap hides the keyboard, then writes the word into the search input
                     // before fetching, so the search runs on the tapped word.
                     layoutHotSearchBinding.glHotSearchContainer.addLab(hotSearch, () -> {
