@@ -108,8 +108,7 @@ class SVVideoReader internal constructor(private val mProcessCore: SVProcessCore
                 return null
             }
             mAt = at
-            val videoData = ReaderJni.openFile(mReaderObject, mVideoClips[at].url, 2)
-            return videoData
+            return ReaderJni.openFile(mReaderObject, mVideoClips[at].url, 2)
         } finally {
             mLock.unlock()
         }

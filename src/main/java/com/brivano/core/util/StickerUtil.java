@@ -229,8 +229,7 @@ public class StickerUtil {
         private ArrayList<Rect> getScaledRects(Rect contentDestRect) {
             ArrayList<Pair> columns = getScalableColumns(contentDestRect.width());
             ArrayList<Pair> rows = getScalableRows(contentDestRect.height());
-            ArrayList<Rect> scaledRects = getRectsByRowAndColumnRanges(new Rect(0, 0, contentDestRect.width(), contentDestRect.height()), columns, rows);
-            return scaledRects;
+            return getRectsByRowAndColumnRanges(new Rect(0, 0, contentDestRect.width(), contentDestRect.height()), columns, rows);
         }
 
         private ArrayList<Pair> getScalableColumns(float newContentWidth) {

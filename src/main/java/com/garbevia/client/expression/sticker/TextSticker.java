@@ -187,8 +187,7 @@ public class TextSticker extends AdditionalSticker implements ITextStickerOfColo
         // Centers the glyph box on the base line, e.g. top -40, bottom 10 gives 25 - 10 = 15, so
         // the base line is at 35 + 15 = 50.
         float offY = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
-        float newY = 15 + 20 + offY;
-        return newY;
+        return 15 + 20 + offY;
     }
 
     @Override
