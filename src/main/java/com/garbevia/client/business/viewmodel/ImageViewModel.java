@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 
 import com.garbevia.client.BR;
 import com.garbevia.client.business.bean.ImageBean;
+import com.garbevia.client.business.model.ImageGlobalConfig;
 import com.garbevia.client.business.model.ImagePickerModel;
 import com.garbevia.client.business.view.ImagePickerView;
 import com.garbevia.client.framework.utils.TabData;
@@ -38,7 +39,7 @@ public class ImageViewModel extends ViewModelWrapper<ImagePickerView, ImagePicke
         galleryData.title = "我的相册";
 
         // picker types 3 and 4 only offer the gallery tab
-        return (pickerType != 3 && pickerType != 4)
+        return (pickerType != ImagePickerViewModel.PHOTO_PICKER && pickerType != ImagePickerViewModel.COMMENT_PHOTO_PICKER)
                 ? new TabData[]{galleryData, collectionData}
                 : new TabData[]{galleryData};
     }
@@ -158,7 +159,7 @@ public class ImageViewModel extends ViewModelWrapper<ImagePickerView, ImagePicke
      * Picker type 4 allows 3 selections, and all other types allow 9.
      */
     private int getLimitCount() {
-        return (pickerType == 4) ? 3 : 9;
+        return (pickerType == ImagePickerViewModel.COMMENT_PHOTO_PICKER) ? ImageGlobalConfig.COMMENT_IMAGE_LIMIT : ImageGlobalConfig.IMAGE_COUNT_LIMIT;
     }
 
     /**

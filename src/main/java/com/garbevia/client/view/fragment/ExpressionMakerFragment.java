@@ -6,6 +6,7 @@ import com.garbevia.client.BuildConfig;
 import com.garbevia.client.R;
 import com.garbevia.client.business.router.SoQuRouter;
 import com.garbevia.client.business.viewmodel.ExpressionMakerViewModel;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.databinding.FragmentExpressionMakerBinding;
 import com.garbevia.client.framework.middleware.ActivityWrapper;
 import com.garbevia.client.framework.middleware.FragmentWrapper;
@@ -54,7 +55,7 @@ public class ExpressionMakerFragment extends FragmentWrapper<ExpressionMakerView
         // delegate may be gone by the time it runs, hence the null check.
         SoQuRouter.navigateToLoginInterceptor((ActivityWrapper) getActivity(), () -> {
             if (activityDelegate != null) {
-                activityDelegate.goTo(FragmentFactory.newImagePickerFragment(2));
+                activityDelegate.goTo(FragmentFactory.newImagePickerFragment(ImagePickerViewModel.EXPRESSION_MAKER));
             }
         });
         // Traced on every tap, even if login is then abandoned.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.ImageBean;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.business.viewmodel.ImageViewModel;
 import com.garbevia.client.databinding.FragmentImagePickerBinding;
 import com.garbevia.client.framework.actionbar.ActionBarHelper;
@@ -65,10 +66,10 @@ public class ImageFragment extends FragmentWrapper<ImageViewModel> {
     protected void onTitleBarUpdated(ActionBarHelper actionBarHelper) {
         // Only types 1 and 4 get the "done" text. The right click handler is still installed for
         // every type.
-        if (viewModel.getPickerType() == 1 || viewModel.getPickerType() == 4) {
+        if (viewModel.getPickerType() == ImagePickerViewModel.PUBLISH_IMAGE || viewModel.getPickerType() == ImagePickerViewModel.COMMENT_PHOTO_PICKER) {
             actionBarHelper.setRightText(getResources().getString(R.string.image_done));
         }
-        if (viewModel.getPickerType() == 3 || viewModel.getPickerType() == 4) {
+        if (viewModel.getPickerType() == ImagePickerViewModel.PHOTO_PICKER || viewModel.getPickerType() == ImagePickerViewModel.COMMENT_PHOTO_PICKER) {
             actionBarHelper.setTitle("我的相册");
         } else {
             actionBarHelper.setTitle("选择图片");
@@ -78,7 +79,7 @@ public class ImageFragment extends FragmentWrapper<ImageViewModel> {
         actionBarHelper.setRightEvent(view -> {
             // Type 2 ignores the right button. Other types hand the selection back as message 2
             // and then leave, so the sender must be on the back stack.
-            if (viewModel.getPickerType() != 2) {
+            if (viewModel.getPickerType() != ImagePickerViewModel.EXPRESSION_MAKER) {
                 FragmentMessage fragmentMessage = new FragmentMessage();
                 fragmentMessage.messageId = 2;
                 fragmentMessage.messageContent = viewModel.getSelectedImageBeanList();
@@ -127,7 +128,7 @@ public class ImageFragment extends FragmentWrapper<ImageViewModel> {
     private void initTabView(ActivityWrapper activityWrapper) {
         // Types 3 and 4 get no tabs. For the rest, the tab strip is inserted at index 0 so it sits
         // above the pager.
-        if (viewModel.getPickerType() != 3 && viewModel.getPickerType() != 4) {
+        if (viewModel.getPickerType() != ImagePickerViewModel.PHOTO_PICKER && viewModel.getPickerType() != ImagePickerViewModel.COMMENT_PHOTO_PICKER) {
             TabLayout tlTab = new TabLayout(activityWrapper);
             tlTab.setBackgroundColor(ContextCompat.getColor(activityWrapper, R.color.soqu_white));
 

@@ -13,6 +13,7 @@ import android.view.View;
 import com.garbevia.client.R;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.business.view.ImagePublishView;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.business.viewmodel.ImagePublishViewModel;
 import com.garbevia.client.databinding.FragmentImagePublishBinding;
 import com.garbevia.client.framework.actionbar.ActionBarHelper;
@@ -53,7 +54,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
                 // The publish button's enabled state depends on queue sizes, so the action bar is
                 // rebuilt after images are added.
                 notifyActionBarChanged();
-                if (viewModel.getType() == 2) {
+                if (viewModel.getType() == ImagePublishViewModel.IMAGE_BUNDLE) {
                     publishImageAdapter.notifyDataSetChanged();
                 } else {
                     mShowPublishImageAdapter.notifyDataSetChanged();
@@ -61,7 +62,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
                 break;
             case 3:
                 viewModel.receiveSelectedImageBeans((List<ImageBean>) fragmentMessage.messageContent, viewModel.getType());
-                if (viewModel.getType() == 2) {
+                if (viewModel.getType() == ImagePublishViewModel.IMAGE_BUNDLE) {
                     publishImageAdapter.notifyDataSetChanged();
                 } else {
                     mShowPublishImageAdapter.notifyDataSetChanged();
@@ -187,7 +188,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
         // The type is set before the picker opens, so images that come back under message 2 or 3
         // land in the bundle grid (type 2).
         fragmentImagePublishBinding.llSelector.setOnClickListener(view -> {
-            viewModel.setType(2);
+            viewModel.setType(ImagePublishViewModel.IMAGE_BUNDLE);
             ImagePublishFragmentPermissionsDispatcher.pickImageBundleWithPermissionCheck(ImagePublishFragment.this);
         });
         fragmentImagePublishBinding.ivPublishTopic.setOnClickListener(view -> activityDelegate.goTo(FragmentFactory.newTopicListFragment()));
@@ -205,7 +206,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
 
         // Type 1 routes picked images to the show grid.
         fragmentImagePublishBinding.llShowSelector.setOnClickListener(view -> {
-            viewModel.setType(1);
+            viewModel.setType(ImagePublishViewModel.IMAGE_SHOW);
             ImagePublishFragmentPermissionsDispatcher.pickImageShowWithPermissionCheck(ImagePublishFragment.this);
         });
     }
@@ -250,12 +251,12 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
     void pickImageBundle() {
         // Both pickers open the same picker with argument 1. Only the view model type set before
         // the call tells the two results apart.
-        activityDelegate.goTo(FragmentFactory.newImagePickerFragment(1));
+        activityDelegate.goTo(FragmentFactory.newImagePickerFragment(ImagePickerViewModel.PUBLISH_IMAGE));
     }
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     void pickImageShow() {
-        activityDelegate.goTo(FragmentFactory.newImagePickerFragment(1));
+        activityDelegate.goTo(FragmentFactory.newImagePickerFragment(ImagePickerViewModel.PUBLISH_IMAGE));
     }
 
     private void initImageBundleList() {
@@ -328,7 +329,7 @@ public class ImagePublishFragment extends FragmentWrapper<ImagePublishViewModel>
 
     private void showExpressionShow() {
         // Show mode always works on the type 1 list.
-        viewModel.setType(1);
+        viewModel.setType(ImagePublishViewModel.IMAGE_SHOW);
         viewModel.setImageShow(true);
         notifyActionBarChanged();
     }

@@ -20,6 +20,7 @@ import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.business.bean.PostBean;
 import com.garbevia.client.business.router.SoQuRouter;
 import com.garbevia.client.business.view.PostDetailView;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.business.viewmodel.PostDetailViewModel;
 import com.garbevia.client.databinding.FragmentPostDetailBinding;
 import com.garbevia.client.framework.actionbar.ActionBarHelper;
@@ -298,7 +299,7 @@ public class PostDetailFragment extends LoadMoreFragment<PostDetailViewModel> im
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE})
     public void goToPublishFragment() {
-        ImageFragment imagePickerFragment = FragmentFactory.newImagePickerFragment(4);
+        ImageFragment imagePickerFragment = FragmentFactory.newImagePickerFragment(ImagePickerViewModel.COMMENT_PHOTO_PICKER);
         if (viewModel.hasCommentImages()) {
             FragmentMessage fragmentMessage = new FragmentMessage();
             fragmentMessage.messageId = 2;

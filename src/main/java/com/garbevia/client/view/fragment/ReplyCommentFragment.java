@@ -19,6 +19,7 @@ import com.garbevia.client.business.bean.CommentBean;
 import com.garbevia.client.business.bean.ImageBean;
 import com.garbevia.client.business.router.SoQuRouter;
 import com.garbevia.client.business.view.ReplyCommentView;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.business.viewmodel.ReplyCommentViewModel;
 import com.garbevia.client.framework.actionbar.ActionBarHelper;
 import com.garbevia.client.framework.middleware.ActivityWrapper;
@@ -176,7 +177,7 @@ public class ReplyCommentFragment extends LoadMoreFragment<ReplyCommentViewModel
     public void goToPublishFragment() {
         // Reached only through the dispatcher. Images already chosen are sent ahead under message
         // id 2.
-        ImageFragment imagePickerFragment = FragmentFactory.newImagePickerFragment(4);
+        ImageFragment imagePickerFragment = FragmentFactory.newImagePickerFragment(ImagePickerViewModel.COMMENT_PHOTO_PICKER);
         if (viewModel.hasCommentImages()) {
             FragmentMessage fragmentMessage = new FragmentMessage();
             fragmentMessage.messageId = 2;

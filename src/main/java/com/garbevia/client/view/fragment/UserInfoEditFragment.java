@@ -15,6 +15,7 @@ import com.garbevia.client.SoQuApp;
 import com.garbevia.client.business.bean.LoginBean;
 import com.garbevia.client.business.bean.UserBean;
 import com.garbevia.client.business.view.UserInfoEditView;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.business.viewmodel.UserInfoEditViewModel;
 import com.garbevia.client.databinding.FragmentUserInfoEditBinding;
 import com.garbevia.client.framework.actionbar.ActionBarHelper;
@@ -216,7 +217,7 @@ public class UserInfoEditFragment extends FragmentWrapper<UserInfoEditViewModel>
                     soQuBottomPopDialog.dismiss();
                     break;
                 case 1:
-                    activityDelegate.goTo(FragmentFactory.newImagePickerFragment(3));
+                    activityDelegate.goTo(FragmentFactory.newImagePickerFragment(ImagePickerViewModel.PHOTO_PICKER));
                     soQuBottomPopDialog.dismiss();
                     break;
                 case 2:

@@ -3,6 +3,7 @@ package com.garbevia.client.view.viewholder;
 import android.view.View;
 
 import com.garbevia.client.business.bean.ImageBean;
+import com.garbevia.client.business.viewmodel.ImagePickerViewModel;
 import com.garbevia.client.business.viewmodel.ImagePublishViewModel;
 import com.garbevia.client.framework.router.FragmentMessage;
 import com.garbevia.client.view.fragment.FragmentFactory;
@@ -24,7 +25,7 @@ public class PublishImageMoreViewHolder extends BaseViewHolder {
             // The type is stored on the shared view model before navigating, because the picker's
             // message carries only the image list.
             imagePublishViewModel.setType(type);
-            ImageFragment imagePickerFragment = FragmentFactory.newImagePickerFragment(1);
+            ImageFragment imagePickerFragment = FragmentFactory.newImagePickerFragment(ImagePickerViewModel.PUBLISH_IMAGE);
             FragmentMessage fragmentMessage = new FragmentMessage();
             fragmentMessage.messageId = 2;
             fragmentMessage.messageContent = imageBeans;
