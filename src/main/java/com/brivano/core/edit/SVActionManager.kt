@@ -39,13 +39,21 @@ class SVActionManager(processCore: SVProcessCore) {
         return mProcessCore.hashCode().toString() + '_' + id
     }
 
-    private fun releaseImageBuffers(id: Int) {
-        val usedHashes = actionIdKeyToHashs.remove(getActionIdKey(id)) ?: return
+    /**
+     * Returns true when at least one of the action's image buffers was released.
+     */
+    private fun releaseImageBuffers(id: Int): Boolean {
+        // Drop this action's entry first so its own hashes don't count as still in use below.
+        val usedHashes = actionIdKeyToHashs.remove(getActionIdKey(id)) ?: return false
+        var released = false
         for (hash in usedHashes) {
+            // A buffer is released only when no remaining action references that hash.
             if (actionIdKeyToHashs.values.none { it.contains(hash) }) {
                 hashToBuffer.remove(hash)?.release()
+                released = true
             }
         }
+        return released
     }
 
     fun setSVActionListener(mSVActionListener: SVActionListener) {
@@ -95,25 +103,8 @@ class SVActionManager(processCore: SVProcessCore) {
         actionById.remove(id)
         if (parameters != null) {
             mProcessCore.deleteAction(id)
-            val idKey  = getActionIdKey(id)
-            val removeUsedHases = actionIdKeyToHashs[idKey]
-            // Drop this action's entry first so its own hashes don't count as still in use below.
-            actionIdKeyToHashs.remove(idKey)
-            if (removeUsedHases != null) {
-                for (hash in removeUsedHases) {
-                    var haveAction = false
-                    actionIdKeyToHashs.forEach { (key, usedHashes) ->
-                        if (usedHashes.contains(hash)) {
-                            haveAction = true
-                        }
-                    }
-                    // A buffer is released only when no remaining action references that hash.
-                    if (!haveAction) {
-                        hashToBuffer[hash]?.release()
-                        hashToBuffer.remove(hash)
-                        parameters.imageBufferObject = 0
-                    }
-                }
+            if (releaseImageBuffers(id)) {
+                parameters.imageBufferObject = 0
             }
         }
     }
