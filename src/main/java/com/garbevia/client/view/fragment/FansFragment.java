@@ -25,14 +25,8 @@ public class FansFragment extends LoadMoreFragment<FansViewModel> implements Fan
 
     private static final String KEY_ID = "id";
 
-    /**
-     * Set only by newInstance, which also keeps it in the arguments. Every fetch reads it from there.
-     */
-    private int id;
-
     public static FansFragment newInstance(int id) {
         FansFragment fansFragment = new FansFragment();
-        fansFragment.id = id;
         Bundle args = new Bundle();
         args.putInt(KEY_ID, id);
         fansFragment.setArguments(args);

@@ -26,14 +26,8 @@ public class FollowsFragment extends LoadMoreFragment<FollowsViewModel> implemen
 
     private static final String KEY_ID = "id";
 
-    /**
-     * Set only by newInstance, which also keeps it in the arguments. Every fetch reads it from there.
-     */
-    private int id;
-
     public static FollowsFragment newInstance(int id) {
         FollowsFragment followsFragment = new FollowsFragment();
-        followsFragment.id = id;
         Bundle args = new Bundle();
         args.putInt(KEY_ID, id);
         followsFragment.setArguments(args);

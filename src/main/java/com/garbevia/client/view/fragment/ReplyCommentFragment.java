@@ -51,16 +51,10 @@ public class ReplyCommentFragment extends LoadMoreFragment<ReplyCommentViewModel
     private ReplyCommentAdapter replyCommentAdapter;
     private static final String KEY_COMMENT = "comment";
 
-    /**
-     * Set through newInstance, which also keeps it in the arguments; onCreated passes the argument
-     * to the view model.
-     */
-    private CommentBean commentBean;
     private CommentImagesCommitAdapter commentImagesAdapter;
 
     public static ReplyCommentFragment newInstance(CommentBean commentBean) {
         ReplyCommentFragment replyCommentFragment = new ReplyCommentFragment();
-        replyCommentFragment.commentBean = commentBean;
         Bundle args = new Bundle();
         args.putParcelable(KEY_COMMENT, commentBean);
         replyCommentFragment.setArguments(args);
