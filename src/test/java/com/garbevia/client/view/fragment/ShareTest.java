@@ -32,6 +32,11 @@ public class ShareTest {
         Screens.seek(home, "皮球弹弹弹");
         LayoutPostBinding post = DataBindingUtil.getBinding(row(home, "皮球弹弹弹"));
         post.ivShare.performClick();
+        shareToFirstPlatform();
+    }
+
+    /** Waits for the share sheet, picks its first platform and waits for the stand-in's success. */
+    static void shareToFirstPlatform() {
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView platforms = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         AppHost.waitFor(() -> platforms.getChildCount() > 0);

@@ -1,7 +1,6 @@
 package com.garbevia.client.view.fragment;
 
 import android.databinding.DataBindingUtil;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garbevia.client.AppHost;
@@ -46,11 +45,7 @@ public class UserProfileFragmentTest {
         // a post without images is shared too
         LayoutPostBinding post = DataBindingUtil.getBinding(Screens.row(page, "要删掉的动态"));
         MineSteps.tap(post.ivShare);
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView platforms = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        AppHost.waitFor(() -> platforms.getChildCount() > 0);
-        platforms.getChildAt(0).performClick();
-        AppHost.waitFor(() -> "分享成功".equals(Screens.lastToast()));
+        ShareTest.shareToFirstPlatform();
 
         MineSteps.tap(page.findViewById(R.id.iv_delete));
         AppHost.waitFor(() -> "删除成功".equals(Screens.lastToast()) && page.findViewById(R.id.tv_publish) != null
