@@ -6,6 +6,8 @@ import com.garbevia.client.business.bean.ResponseBean;
 
 import retrofit2.Call;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -14,9 +16,10 @@ public interface AccountService {
     /**
      * 用户名密码登录
      */
-    @GET("user/login")
-    Call<ResponseBean<LoginBean>> login(@Query("username") String username,
-                                        @Query("password") String password);
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<ResponseBean<LoginBean>> login(@Field("username") String username,
+                                        @Field("password") String password);
 
     /**
      * 退出登录

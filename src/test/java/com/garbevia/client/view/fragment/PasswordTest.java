@@ -8,12 +8,15 @@ import com.garbevia.client.business.SoQuAuth;
 import com.garbevia.client.business.bean.LoginBean;
 import com.garbevia.client.business.bean.ResponseBean;
 import com.garbevia.client.business.model.LoginModel;
+import com.garbevia.client.business.service.AccountService;
+import com.garbevia.client.business.service.PasswordService;
 import com.garbevia.client.databinding.FragmentAccountBindBinding;
 import com.garbevia.client.databinding.FragmentAuthorizePhoneBinding;
 import com.garbevia.client.databinding.FragmentForgotPasswordBinding;
 import com.garbevia.client.databinding.FragmentLoginBinding;
 import com.garbevia.client.databinding.FragmentPasswordBinding;
 import com.garbevia.client.databinding.FragmentSettingBinding;
+import com.garbevia.client.network.RetrofitFactory;
 import com.garbevia.client.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -22,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import retrofit2.Retrofit;
 
 import static com.garbevia.client.view.fragment.AccountSteps.answer;
 import static com.garbevia.client.view.fragment.AccountSteps.binding;
@@ -35,6 +42,7 @@ import static com.garbevia.client.view.fragment.AccountSteps.requestCode;
 import static com.garbevia.client.view.fragment.AccountSteps.type;
 import static com.garbevia.client.view.fragment.AccountSteps.waitPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs: resetting a forgotten password from the login page, and changing the password from account management. */
@@ -95,5 +103,17 @@ public class PasswordTest {
         LoginBean[] relogin = new LoginBean[1];
         new LoginModel().login("13912340003", "changed9", answer(() -> relogin[0] = new LoginBean()));
         AppHost.waitFor(() -> relogin[0] != null);
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotTheUrl() {
+        Retrofit retrofit = RetrofitFactory.newRetrofit();
+        PasswordService passwords = retrofit.create(PasswordService.class);
+        Request[] requests = {retrofit.create(AccountService.class).login("13912340002", "hash").request(),
+                passwords.setPassword("hash", "uuid").request(), passwords.forgetPassword("hash", "uuid").request()};
+        for (Request request : requests) {
+            assertNull(request.url().queryParameter("password"));
+            assertTrue(request.body() instanceof FormBody);
+        }
     }
 }

@@ -106,7 +106,7 @@ final class Api {
     Api(Store store, String base) {
         this.store = store;
         this.base = base;
-        on("GET", "user/login", false, this::login);
+        on("POST", "user/login", false, this::login);
         on("DELETE", "user/login", true, this::logout);
         on("GET", "user/third", false, this::thirdLogin);
         on("POST", "user/third", true, this::bindThird);
@@ -455,7 +455,7 @@ final class Api {
 
     private void issueToken(User u) {
         u.apiToken = UUID.randomUUID().toString().replace("-", "");
-        // a GET login makes a token, and perhaps the account; both outlive a restart
+        // a login makes a token, and perhaps the account; both outlive a restart, GET logins too
         store.save();
     }
 
