@@ -18,9 +18,7 @@ class SVFFmpegEncoder(private val mProcessCore: SVProcessCore) : SVEncoder {
     }
 
     override fun startEncode(videoPath: String): Boolean {
-        SVEncoderJni.startEncode(mFFmpegObject, videoPath)
-        // Reports true whatever the native start call does.
-        return true
+        return SVEncoderJni.startEncode(mFFmpegObject, videoPath) >= 0
     }
 
     override fun stopEncode() {
