@@ -292,10 +292,10 @@ public class ReplyCommentViewModel extends LoadMoreViewModelWrapper<ReplyComment
                 dataSource.clear();
                 CommentsBean comments = listResponseBean.data;
                 List<CommentBean> commentBeans = comments.comments;
-                dataSource.add(new Pair(COMMENT, commentBeans.get(0)));
                 checkLoadMoreErrorEnable(commentBeans, 1);
                 showLoadMoreStatus(commentBeans, 1, 10, false);
                 if (commentBeans.size() > 0) {
+                    dataSource.add(new Pair(COMMENT, commentBeans.get(0)));
                     for (int i = 1; i < commentBeans.size(); i++) {
                         dataSource.add(new Pair(REPLY_COMMENT, commentBeans.get(i)));
                     }
