@@ -112,7 +112,7 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
       if (footerPair.getKey() == FOOTER_LOAD_MORE) {
         // Loading more is triggered whenever the footer position is asked for its view type.
         // Remembering the position makes loadMore fire once per footer position; for example, the
-        // footer at 20 fires once, and again only when it moves to 40.
+        // footer at 20 fires once, and again only when it moves to 40 or a new page shows it.
         if (mLastPosition != position) {
           mLastPosition = position;
           ((LoadMoreViewModel) viewModel).loadMore();
@@ -126,6 +126,7 @@ public abstract class LoadMoreAdapter<VM extends LoadMoreViewModel> extends Adap
 
   public final void showLoadMoreFooter() {
     footerPair = footerLoadMorePair;
+    mLastPosition = 0;
   }
 
   public final void showEmptyFooter() {

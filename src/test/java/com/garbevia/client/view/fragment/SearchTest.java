@@ -144,6 +144,11 @@ public class SearchTest {
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         AppHost.waitFor(() -> shown(main).ivMakeExpression.isShown());
         assertEquals(1 + 32, grid.getAdapter().getItemCount() - 1);
+        // the same search again pages on from the same first page
+        search(main, "大战");
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 30 + 1);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 32 + 1);
     }
 
     @Test
