@@ -186,7 +186,6 @@ public class PostViewHolder extends BaseViewHolder {
             // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             layoutPostBinding.tvPostContent.setMovementMethod(LinkMovementMethod.getInstance());
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.c_02e7db)), 0, topic.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            layoutPostBinding.tvPostContent.setText(spannableString);
 
             spannableString.setSpan(new NoUnderLineClickableSpan() {
                 @Override
@@ -200,6 +199,7 @@ public class PostViewHolder extends BaseViewHolder {
                     goTo(FragmentFactory.newPostDetailFragment(homePostBean.id));
                 }
             }, topic.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            layoutPostBinding.tvPostContent.setText(spannableString);
 
         } else {
             // content is non-null here because bind replaces empty or null content first, so
@@ -207,7 +207,6 @@ public class PostViewHolder extends BaseViewHolder {
             SpannableString spannableString = new
                     SpannableString(homePostBean.content);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.soqu_common_black)), 0, homePostBean.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            layoutPostBinding.tvPostContent.setText(spannableString);
 
             layoutPostBinding.tvPostContent.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -217,6 +216,7 @@ public class PostViewHolder extends BaseViewHolder {
                     goTo(FragmentFactory.newPostDetailFragment(homePostBean.id));
                 }
             }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            layoutPostBinding.tvPostContent.setText(spannableString);
 
         }
 

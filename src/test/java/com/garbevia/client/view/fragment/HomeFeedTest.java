@@ -84,6 +84,18 @@ public class HomeFeedTest {
         shownPage(pager).performClick();
         AppHost.waitFor(() -> Screens.top(main) instanceof WebViewFragment);
 
+        // a post's topic and its text open their pages
+        main.goBack();
+        Screens.seek(feed(main), "#上班摸鱼#周一综合症");
+        Screens.settle();
+        Screens.tapText(Screens.text(feed(main), "#上班摸鱼#周一综合症"), "#上班摸鱼#");
+        AppHost.waitFor(() -> Screens.top(main) instanceof TopicDetailFragment);
+        main.goBack();
+        Screens.seek(feed(main), "聊天记录长图");
+        Screens.settle();
+        Screens.tapText(Screens.text(feed(main), "聊天记录长图"), "长图");
+        AppHost.waitFor(() -> Screens.top(main) instanceof PostDetailFragment);
+
         String[] links = {"soqu://feedDetail?body={\"feedId\":201}", "soqu://fanlist?body={\"ownerId\":1}",
                 "soqu://searchResult?body={\"searchWord\":\"猫\"}", "soqu://messageDetail?body={\"type\":1}"};
         Class<?>[] pages = {PostDetailFragment.class, FansFragment.class, SearchFragment.class, MessageListFragment.class};

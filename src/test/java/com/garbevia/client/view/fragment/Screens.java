@@ -4,6 +4,8 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,6 +93,21 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps a part of a text view's text. Text has no measured width under the host, so the tap goes where
+     * Android sends it: to a ClickableSpan there if the view has a movement method, else to the row behind
+     * unless the view itself takes clicks.
+     */
+    static void tapText(TextView view, String part) {
+        int start = view.getText().toString().indexOf(part);
+        ClickableSpan[] spans = ((Spanned) view.getText()).getSpans(start, start + part.length(), ClickableSpan.class);
+        if (spans.length > 0 && view.getMovementMethod() != null) {
+            spans[0].onClick(view);
+        } else if (!view.isClickable()) {
+            ((View) view.getParent()).performClick();
+        }
     }
 
     /** The shown TextView whose whole text is the given text, such as a button. */
