@@ -23,6 +23,7 @@ import com.garbevia.client.view.dialog.ReportMenuDialog;
 import com.garbevia.client.view.fragment.FragmentFactory;
 import com.garbevia.client.view.style.HorizontalDividerDecoration;
 import com.garbevia.client.view.style.NoUnderLineClickableSpan;
+import com.garbevia.client.view.style.SpanOnlyMovementMethod;
 
 import java.util.List;
 
@@ -115,9 +116,10 @@ public class ReplyViewHolder extends BaseViewHolder {
             spannableString.setSpan(new NoUnderLineClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    layoutCommentBinding.sdCommentUserHeader.setOnClickListener((v) -> goTo(FragmentFactory.newUserProfileFragment(String.valueOf(commentBean.userId))));
+                    goTo(FragmentFactory.newUserProfileFragment(String.valueOf(commentBean.replyUserId)));
                 }
             }, "回复".length(), "回复".length() + commentBean.replyNickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpanOnlyMovementMethod.apply(layoutCommentBinding.tvContent);
             layoutCommentBinding.tvContent.setText(spannableString);
         }
 

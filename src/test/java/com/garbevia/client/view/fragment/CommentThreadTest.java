@@ -69,6 +69,17 @@ public class CommentThreadTest {
         assertEquals(true, shows(ownMenu, "删除"));
         ownMenu.findViewById(R.id.tv_report).performClick();
         AppHost.waitFor(() -> !shows(thread, "我也觉得"));
+
+        // a reply's target opens from its name; the rest of the text still opens the row's menu
+        Screens.settle();
+        Screens.tapText(Screens.text(thread, "谢谢～"), "斗图达人");
+        AppHost.waitFor(() -> top(main) instanceof UserProfileFragment);
+        assertEquals("2", top(main).getArguments().getString("user_profile_id"));
+        main.goBack();
+        AppHost.waitFor(() -> top(main) instanceof ReplyCommentFragment);
+        Screens.settle();
+        Screens.tapText(Screens.text(top(main).getView(), "谢谢～"), "谢谢～");
+        assertEquals(true, shows(menu(), "复制"));
     }
 
     @Test
