@@ -50,6 +50,7 @@ class Camera1(private val mCallback: CameraCallback, private val mSetting: Camer
         }
         try {
             val camera = Camera.open(findCameraId())
+            mCamera = camera
             val parameters = camera.parameters
             val size = choosePreviewSize(parameters.supportedPreviewSizes)
             parameters.setPreviewSize(size.width, size.height)
@@ -59,7 +60,6 @@ class Camera1(private val mCallback: CameraCallback, private val mSetting: Camer
             camera.parameters = parameters
             camera.setPreviewTexture(mSetting.surfaceTexture)
             camera.startPreview()
-            mCamera = camera
             mSetting.previewSize = Size(size.width, size.height)
             mCallback.onCameraOpened(getCameraInfo(parameters), size.width, size.height)
             return true
